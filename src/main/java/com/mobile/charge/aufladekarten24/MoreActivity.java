@@ -565,7 +565,7 @@ public class MoreActivity extends Activity {
                         "null","null","null","null", "null", "null", "null",
                         "null","null","null","null", "null", "null", "null",
                         "null","null","null","null", "null", "null", "null",
-                        "null","null","null","null", "null", "null", "null");
+                        "null","null","null","null", "null", "null");
 
             } catch (SQLiteException ex) {
             }

@@ -14,7 +14,7 @@ public class WidgetProvider4x1 extends BaseWidgetProvider {
 		
 		// The appWidgetIds argument is not used; the redraw goes through the 4x2 routine with a
 		// manager fetched from the context.
-		Balance balance = BuildWidgetBalance.getBalance(context);
+		float balance = BuildWidgetBalance.getBalance(context);
 		AlarmManagerBroadcastReceiver4x2.update4x2Widgets(context, balance,
 				AppWidgetManager.getInstance(context));
 		
