@@ -73,7 +73,7 @@ public class BuildWidgetBalance {
 				rView.setViewVisibility(R.id.widget_frame, View.GONE);
 				rView.setViewVisibility(R.id.button_charge_frame, View.GONE);
 				String mask = prefs.getString("prefs_widget_text_config",
-						context.getString(R.menu.web_view));
+						context.getString(R.string.widget_mask_default_text));
 				rView.setTextViewText(R.id.mask, mask);
 				rView.setViewVisibility(R.id.separator, View.GONE);
 				rView.setViewVisibility(R.id.button_configure_frame,

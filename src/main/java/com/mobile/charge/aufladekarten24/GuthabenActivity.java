@@ -1123,7 +1123,7 @@ public void Log_Out_Web () {
 						   
 						try {
 						   try {
-								URL url = new URL("https://prepaidshop.example/logoff.php");
+								URL url = new URL(Util.get_Server_Url(GuthabenActivity.this)+"logoff.php");
 										
 								    URLConnection  conn = url.openConnection();
 								    conn.setRequestProperty("Cookie", Session_Web); // session cookie of the web login

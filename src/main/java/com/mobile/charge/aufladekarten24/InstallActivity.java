@@ -60,7 +60,7 @@ public class InstallActivity extends ListActivity {
 		But_Next = (Button) findViewById(R.id.button1);
 		textView_wait = (TextView) findViewById(R.id.TextView01);
 
-		// Install() is started from a new thread rather than called directly from onCreate.
+		// Install() is posted to the UI thread: the task's onPreExecute touches the views.
 		Thread background = new Thread(new Runnable() {
 
 			public void run() {
@@ -68,7 +68,7 @@ public class InstallActivity extends ListActivity {
 				Install();
 			}
 		});
-		background.start();
+		runOnUiThread(background);
 
 	}
 

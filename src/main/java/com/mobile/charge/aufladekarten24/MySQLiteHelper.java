@@ -1128,7 +1128,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 					
 					// All request parameters travel in the URL query string. The POST body below
 					// is an empty form.
-					HttpPost post = new HttpPost("https://www.topup-feed.example/rss_news.php?"+App_Lang);
+					HttpPost post = new HttpPost(Util.get_Server_Url(mContext)+"rss_news.php?"+App_Lang);
 		 			
 		            // An empty list yields an empty url-encoded body.
 		            List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -1270,7 +1270,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 					HttpClient hc2 = new DefaultHttpClient();
 					
 					// Same request setup as the product feed, with CatRss=1 added to the query.
-					HttpPost post2 = new HttpPost("https://www.topup-feed.example/rss_news.php?CatRss=1&"+App_Lang);
+					HttpPost post2 = new HttpPost(Util.get_Server_Url(mContext)+"rss_news.php?CatRss=1&"+App_Lang);
 		 			
 		            List<NameValuePair> nameValuePairs2 = new ArrayList<NameValuePair>();
 		    		
@@ -1554,7 +1554,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 					
 					// CountryLang carries the operator country code, followed by the same language
 					// query as the other feeds.
-					HttpPost post3 = new HttpPost("https://www.topup-feed.example/rss_news.php?CatExtRss=1&CountryLang=" +Country_Lang +"&"+App_Lang);
+					HttpPost post3 = new HttpPost(Util.get_Server_Url(mContext)+"rss_news.php?CatExtRss=1&CountryLang=" +Country_Lang +"&"+App_Lang);
 		 			
 		            List<NameValuePair> nameValuePairs3 = new ArrayList<NameValuePair>();
 		    		
@@ -2320,7 +2320,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			HttpClient httpclient = new DefaultHttpClient();
 			// Parameters travel only in the query string. The name-value list stays empty, so the
 			// POST form body is empty.
-			HttpPost httppost = new HttpPost("https://www.prepaid-feed.example/rss_news.php?"+App_Lang);
+			HttpPost httppost = new HttpPost(Util.get_Server_Url(mContext)+"rss_news.php?"+App_Lang);
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			
 			try {
@@ -2448,7 +2448,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			// The global category feed uses the same item and tag rules as the product feed above.
 			// Every item must carry title, photo, category, description, both value tags, all
 			// fifteen option name and code pairs, country_iso and currency.
-			httppost = new HttpPost("https://www.prepaid-feed.example/rss_news.php?CatRss=1&"+App_Lang);
+			httppost = new HttpPost(Util.get_Server_Url(mContext)+"rss_news.php?CatRss=1&"+App_Lang);
 			nameValuePairs = new ArrayList<NameValuePair>();
 			
 			try {
@@ -2723,7 +2723,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 				httpclient = new DefaultHttpClient();
 				// Besides CountryLang, this request sends the same language parameter as the two
 				// feeds above, so all three responses are in one language.
-				httppost = new HttpPost("https://www.prepaid-feed.example/rss_news.php?CatExtRss=1&CountryLang="+Country_Lang+"&"+App_Lang);
+				httppost = new HttpPost(Util.get_Server_Url(mContext)+"rss_news.php?CatExtRss=1&CountryLang="+Country_Lang+"&"+App_Lang);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				
 				try {

@@ -51,11 +51,12 @@ public class UpdateScreen extends ListActivity {
 		But_Next = (Button) findViewById(R.id.button1);
 		textView_wait = (TextView) findViewById(R.id.TextView01);
 
-		new Thread(new Runnable() {
+		// Posted to the UI thread: the task's onPreExecute touches the views.
+		runOnUiThread(new Thread(new Runnable() {
 			public void run() {
 				mUpdate();
 			}
-		}).start();
+		}));
 
 	}
 

@@ -439,6 +439,11 @@ public class Util {
 		        return ISO;
 	}
 	
+	// The shop's server address, ending in "/": the setting prefs_server_url, or the shop's own address.
+	public static String get_Server_Url(Context context) {
+		return PreferenceManager.getDefaultSharedPreferences(context).getString("prefs_server_url", "https://www.topup-feed.example/");
+	}
+	
 	
 	public static String get_App_location() {
 			

@@ -1,0 +1,73 @@
+package com.mobile.charge.aufladekarten24;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class StartTest extends AppTestCase {
+
+	private SQLiteDatabase db() {
+		return SQLiteDatabase.openDatabase(app.getDatabasePath("Aufladekarten24.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+	}
+
+	private String column(String sql) {
+		SQLiteDatabase db = db();
+		try (Cursor c = db.rawQuery(sql, null)) {
+			return c.moveToFirst() ? c.getString(0) : null;
+		} finally {
+			db.close();
+		}
+	}
+
+	@Test
+	public void firstStartInstallsFromTheFeedsAndOpensTheHomeTab() throws Exception {
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		Intent install = nextStarted();
+		assertEquals(InstallActivity.class.getName(), install.getComponent().getClassName());
+
+		InstallActivity installer = Robolectric.buildActivity(InstallActivity.class, install).setup().get();
+		View next = installer.findViewById(R.id.button1);
+		waitFor(() -> next.getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, next.getVisibility());
+		next.performClick();
+		assertTrue(installer.isFinishing());
+		shadowOf(splash).receiveResult(install, android.app.Activity.RESULT_CANCELED, null);
+		assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+		assertEquals("7", column("select count(*) from tbl_productes"));
+		assertEquals("Vodafone D2", column("select trim(categories_name) from tbl_cat_provider where categories_id = '7'"));
+		assertEquals("0", column("select login_status from tbl_login"));
+
+		GuthabenActivity home = start(GuthabenActivity.class);
+		assertEquals(PHONE_NR, ((TextView) home.findViewById(R.id.TextView01)).getText().toString());
+		assertEquals("Vodafone D2", ((TextView) home.findViewById(R.id.textView2)).getText().toString().trim());
+	}
+
+	@Test
+	public void secondStartGoesStraightToMain() throws Exception {
+		install();
+		Robolectric.buildActivity(SplashScreen.class).setup();
+		assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+	}
+
+	@Test
+	public void updateRebuildsProvidersAndProductsFromChangedFeeds() throws Exception {
+		install();
+		server.setData(server.getData().replace("Vodafone D2", "Vodafone Neu"));
+		UpdateScreen update = start(UpdateScreen.class);
+		View next = update.findViewById(R.id.button1);
+		waitFor(() -> next.getVisibility() == View.VISIBLE);
+		assertEquals("Vodafone Neu", column("select trim(categories_name) from tbl_cat_provider where categories_id = '7'"));
+		assertNotNull(column("select _id from tbl_productes"));
+	}
+}
