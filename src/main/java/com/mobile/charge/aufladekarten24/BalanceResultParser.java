@@ -39,7 +39,9 @@ public class BalanceResultParser implements ResultParserInterface {
 		Pattern pattern = Pattern.compile("[0-9]*([0-9]+).[0-9]+");
 		Matcher matcher = pattern.matcher(pString);
 
-		matcher.find();
+		if (!matcher.find()) {
+			throw new ResultParserException();
+		}
 
 		// The body runs at most once. A match shorter than 9 characters is normalized and ends the
 		// loop. A longer one exits at once and is returned and stored unchanged.

@@ -946,9 +946,11 @@ public boolean go_intiger_Scanner2(String mMessage) {
 			show_Bewertung_Dialog();
 		}
 		
-		// Only the "USSD" mark written before the call triggers the widget refresh.
+		// Only the "USSD" mark written before the call shows the stored reply and triggers the
+		// widget refresh.
 		if (Is_ON.equals("USSD"))
 		{
+			updateRequests();
 			 //Update the widget
 		      Intent intent = new Intent(this,
 		              MyWidgetProvider.class);
@@ -1231,7 +1233,7 @@ private void Update_Preference_Counter(String mCounter){
 						// why '*' and '#' were replaced above: a raw '#' would end the query at
 						// that point.
 						connection = new URL(
-								"http://prepaid-shop.example/rss_news.php?CatExtEdit=1&CHECKER="+mCHECKER+"&CHARGER="+mCHARGER+"&IMAGE="+SHOW_PREFERENCESIMAGE+"&NAME="+SHOW_PREFERENCESNAME+""+
+								Util.get_Server_Url(CriditActivity.this)+"rss_news.php?CatExtEdit=1&CHECKER="+mCHECKER+"&CHARGER="+mCHARGER+"&IMAGE="+SHOW_PREFERENCESIMAGE+"&NAME="+SHOW_PREFERENCESNAME+""+
 					 				"&COUNTRY_ISO="+SHOW_PREFERENCESE_COUNTRY_ISO+"&CURRENCY="+mCURRENCY+""+
 					 				"&OPTION1_NAME="+SHOW_PREFERENCESE_OPTION1_NAME+
 					 				"&OPTION1_CODE="+SHOW_PREFERENCESE_OPTION1_CODE+
@@ -1494,7 +1496,7 @@ public String get_Message(){
 	
 	private void updateRequests(){
 		
-		String get_Message = "1,75";
+		String get_Message = get_Message();
 		Message = get_Message;
 		
 		// Any of these German or English phrases counts as a failed check. The balance then shows
