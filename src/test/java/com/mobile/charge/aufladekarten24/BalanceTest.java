@@ -1,0 +1,266 @@
+package com.mobile.charge.aufladekarten24;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.achartengine.ChartFactory;
+import org.achartengine.GraphicalView;
+import org.achartengine.model.TimeSeries;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+public class BalanceTest extends AppTestCase {
+
+	private String sql(String sql) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("Aufladekarten24.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		try (Cursor c = db.rawQuery(sql, null)) {
+			return c.moveToFirst() ? c.getString(0) : null;
+		} finally {
+			db.close();
+		}
+	}
+
+	/** Presses the button that shows the text, as the user would. */
+	private static void press(Activity activity, int text) {
+		assertTrue(activity.getString(text), press(activity.getWindow().getDecorView(), activity.getString(text)));
+	}
+
+	private static boolean press(View view, String text) {
+		if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
+			return view.performClick();
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (press(((ViewGroup) view).getChildAt(i), text)) return true;
+		}
+		return false;
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private Intent next(Class<?> type) {
+		Intent intent = nextStarted();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** A fresh install, the SIM's number and network confirmed on ToCriditActivity: the intent for CriditActivity. */
+	private Intent register() {
+		install();
+		press(start(ToCriditActivity.class), R.string.Button_Get_Cridit);
+		return next(CriditActivity.class);
+	}
+
+	/** The phone's USSD reply as the phone stores it. */
+	private void reply(String message) {
+		TempCursorDbAdapter temp = new TempCursorDbAdapter(app);
+		temp.open();
+		temp.deleteAllUSSDHandyData();
+		temp.createTempUSSDDatta(message, "null", "null");
+		temp.close();
+	}
+
+	/** The balance screen dials, the phone stores the reply and the screen comes back. */
+	private CriditActivity check(Intent intent, String message) {
+		ActivityController<CriditActivity> controller = Robolectric.buildActivity(CriditActivity.class, intent).setup();
+		assertEquals(Intent.ACTION_CALL, nextStarted().getAction());
+		reply(message);
+		controller.pause().stop().restart().resume();
+		return controller.get();
+	}
+
+	@Test
+	public void registersTheNumberAndAChosenProviderThenChecks() {
+		install();
+		ToCriditActivity first = start(ToCriditActivity.class);
+		assertEquals(PHONE_NR, text(first, R.id.editText1));
+		assertEquals("Vodafone D2 - DE", text(first, R.id.textView2).replaceAll(" +", " "));
+		press(first, R.string.text_provider_auswahl);
+		Intent choose = next(ProviderActivity.class);
+		assertEquals(PHONE_NR, choose.getStringExtra(ToCriditActivity.SELECT_TO_CRIDIT_PHONE_NR));
+		assertEquals("chec", sql("select chec_cat from tbl_temp_cursor"));
+
+		ProviderActivity providers = Robolectric.buildActivity(ProviderActivity.class, choose).setup().get();
+		ListView list = (ListView) providers.findViewById(R.id.listView1);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (((TextView) row.findViewById(R.id.code)).getText().toString().equals("10")) list.performItemClick(row, i, i);
+		}
+		ToCriditActivity back = Robolectric.buildActivity(ToCriditActivity.class, next(ToCriditActivity.class)).setup().get();
+		assertEquals(PHONE_NR, text(back, R.id.editText1));
+		assertEquals("o2 - DE", text(back, R.id.textView2).replaceAll(" +", " "));
+
+		press(back, R.string.Button_Get_Cridit);
+		Intent cridit = next(CriditActivity.class);
+		assertEquals("*101#", cridit.getStringExtra(ToCriditActivity.SELECT_CAT_CRIDIT_CHEKER));
+		assertEquals("10", cridit.getStringExtra(ToCriditActivity.SELECT_CAT_ID_CHEC));
+		assertEquals("Registred|10|" + PHONE_NR + "|*101#|DE",
+				sql("select preferences_sim||'|'||preferences_cat_id||'|'||preferences_tl_nr||'|'||preferences_checker||'|'||preferences_country_iso from tbl_preference"));
+	}
+
+	@Test
+	public void refusesAnEmptyNumber() {
+		install();
+		ToCriditActivity activity = start(ToCriditActivity.class);
+		((EditText) activity.findViewById(R.id.editText1)).setText("");
+		press(activity, R.string.Button_Get_Cridit);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertNull(nextStarted());
+		assertEquals("0", sql("select preferences_schow_cridit from tbl_preference"));
+	}
+
+	@Test
+	public void showsTheRegisteredCardAndDialsTheChecker() throws Exception {
+		CriditActivity activity = Robolectric.buildActivity(CriditActivity.class, register()).setup().get();
+		assertEquals(PHONE_NR, text(activity, R.id.textView2));
+		assertEquals("Vodafone D2", text(activity, R.id.textView6).trim());
+		assertEquals(" - DE", text(activity, R.id.TextView02));
+		assertEquals(sql("select categories_currency from tbl_cat_provider where categories_id = '7'"), text(activity, R.id.textView5));
+		assertEquals("tel:*100%23", nextStarted().getData().toString());
+		waitFor(() -> server.requests().contains("GET /images/vodafone.png"));
+		assertTrue(server.requests().contains("GET /images/vodafone.png"));
+
+		press(activity, R.string.lbl_re_chec);
+		assertEquals("tel:*100%23", nextStarted().getData().toString());
+		assertEquals("USSD", sql("select chec_phone from tbl_temp_cursor"));
+		press(activity, R.string.lbl_re_chec2);
+		next(CriditActivity.class);
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void routesFromTheBalanceScreen() {
+		Intent intent = register();
+		String temp = "select chec_cat||'|'||chec_prod from tbl_temp_cursor", web = "select chec_url from tbl_temp_cursor_web";
+		Object[][] routes = { { R.string.lbl_charge, null, temp, "prod|/-/" }, { R.string.lbl_provider, null, temp, "prod|//" },
+				{ R.string.lbl_history, CriditHistoryActivity.class }, { R.string.lbl_preferences, PreferencesActivity.class },
+				{ R.string.lbl_more, MoreActivity.class }, { R.string.button_login, WebViewActivity.class },
+				{ R.string.menu_account, WebViewActivity.class, web, "https://www.prepaid-shop.example/login.php?tpl=mobile_app&" },
+				{ R.string.lbl_cart, WebViewActivity.class, web, "https://www.prepaid-shop.example/shopping_cart.php?tpl=mobile_app&" } };
+		for (Object[] route : routes) {
+			CriditActivity activity = Robolectric.buildActivity(CriditActivity.class, intent).setup().get();
+			nextStarted();
+			press(activity, (Integer) route[0]);
+			if (route[1] != null) next((Class<?>) route[1]);
+			else assertNull(nextStarted());
+			if (route.length > 2) assertEquals(route[3], sql((String) route[2]));
+		}
+	}
+
+	@Test
+	public void unregisteredPhoneShowsTheExtrasAndIsSentToRegister() {
+		install();
+		Intent intent = new Intent(app, CriditActivity.class).putExtra(ToCriditActivity.SELECT_TO_CRIDIT_PHONE_NR, PHONE_NR)
+				.putExtra(ToCriditActivity.SELECT_CAT_NAME_CHEC, "o2").putExtra(ToCriditActivity.SELECT_CAT_IMAGE_CHEC, "")
+				.putExtra(ToCriditActivity.SELECT_CAT_CRIDIT_CHEKER, "*101#").putExtra(ToCriditActivity.SELECT_CAT_ID_CHEC, "10");
+		CriditActivity activity = Robolectric.buildActivity(CriditActivity.class, intent).setup().get();
+		assertEquals("o2", text(activity, R.id.textView6));
+		assertEquals("tel:*101%23", nextStarted().getData().toString());
+		press(activity, R.string.lbl_history);
+		next(ToCriditActivity.class);
+		assertEquals(activity.getString(R.string.plPutData), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void showsAndRecordsTheBalanceReply() {
+		CriditActivity activity = check(register(), "Ihr Guthaben: 12,50 Euro.");
+		assertEquals("12.50", text(activity, R.id.textView14));
+		assertEquals("12.50|7|" + PHONE_NR, sql("select schow_cridit_value||'|'||schow_cridits_cat_id||'|'||schow_cridits_tl_nr from tbl_cridit_values order by _id desc"));
+		assertEquals("1", sql("select preferences_counter from tbl_preference"));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void failedReplyShowsDashes() {
+		CriditActivity activity = check(register(), "Verbindungsproblem oder ungültiger MMI-Code.");
+		assertEquals(" --", text(activity, R.id.textView14));
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.Button01).getVisibility());
+		assertEquals("1", sql("select count(*) from tbl_cridit_values"));
+	}
+
+	@Test
+	public void replyWithoutAnAmountIsShownAsItCame() {
+		CriditActivity activity = check(register(), "Guthaben: 5 Euro.");
+		assertEquals("Guthaben: 5 ", text(activity, R.id.textView14));
+		assertEquals("1", sql("select count(*) from tbl_cridit_values"));
+		assertEquals("null", sql("select preferences_counter from tbl_preference"));
+	}
+
+	@Test
+	public void asksForARatingAtTheNamedCounts() {
+		Intent intent = register();
+		sql("update tbl_preference set preferences_counter = '15'");
+		check(intent, "Ihr Guthaben: 12,50 Euro.");
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(app.getString(R.string.title_dialog_bewertung), shadowOf(dialog).getTitle().toString());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("null_bewertet|16", sql("select preferences_ussd_edited||'|'||preferences_counter from tbl_preference"));
+	}
+
+	@Test
+	public void uploadsANewProvidersCodesAtTheTwentiethCheck() throws Exception {
+		Intent intent = register();
+		// a provider typed in by hand (PreferencesActivity, then Refresh_Preferences), checked 19 times
+		sql("update tbl_preference set preferences_cat_id = '99900000', preferences_name = 'MeinNetz', preferences_image = 'meinnetz.png',"
+				+ " preferences_charger = '*101*', preferences_currency = 'EUR', preferences_counter = '19'");
+		check(intent, "Ihr Guthaben: 12,50 Euro.");
+		waitFor(() -> server.getData().contains("MeinNetz"));
+		assertTrue(server.getData(), server.getData().contains("|DE|MeinNetz|meinnetz.png|*100#|*101*|EUR|ext|"));
+		assertEquals("20", sql("select preferences_counter from tbl_preference"));
+	}
+
+	@Test
+	public void historyShowsTheCardAndTheRecordedBalances() {
+		press(check(register(), "Ihr Guthaben: 12,50 Euro."), R.string.lbl_history);
+		ActivityController<CriditHistoryActivity> controller = Robolectric.buildActivity(CriditHistoryActivity.class, next(CriditHistoryActivity.class)).setup();
+		CriditHistoryActivity history = controller.get();
+		assertEquals(PHONE_NR, text(history, R.id.textView2));
+		assertEquals("Vodafone D2", text(history, R.id.textView6).trim());
+		LinearLayout chart = (LinearLayout) history.findViewById(R.id.chart_container);
+		TimeSeries balances = ((GraphicalView) chart.getChildAt(0)).getDataset().getSeriesAt(1);
+		assertEquals("Guthaben", balances.getTitle());
+		assertEquals(12.5, balances.getY(balances.getItemCount() - 1), 0);
+
+		press(history, R.string.lbl_re_chec);
+		ShadowLooper.idleMainLooper();
+		assertNotSame(history, controller.get());
+		assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.chart_container)).getChildCount());
+
+		press(controller.get(), R.string.lbl_charge);
+		next(ValuesActivity.class);
+		assertEquals("prod|null", sql("select chec_cat||'|'||chec_prod from tbl_temp_cursor"));
+	}
+
+	@Test
+	public void homeChartCarriesTheRecordedBalances() {
+		check(register(), "Ihr Guthaben: 12,50 Euro.");
+		press(start(GuthabenActivity.class), R.string.lbl_chart);
+		Intent chart = next(org.achartengine.GraphicalActivity.class);
+		TimeSeries balances = ((XYMultipleSeriesDataset) chart.getSerializableExtra(ChartFactory.DATASET)).getSeriesAt(0);
+		assertEquals(12.5, balances.getY(balances.getItemCount() - 1), 0);
+	}
+}
