@@ -415,8 +415,8 @@ public class USSD_ALL_Activity extends Activity {
 	}
 
 	public void switchTabSpecial(int T) {
-		// This works only while the activity runs inside a MainActivity host, which getParent()
-		// returns.
+		// MainActivity.switchTabSpecial is static and acts on the running host, so this works
+		// also when the screen was started on its own and getParent() is null.
 		MainActivity ParentActivity = (MainActivity) this.getParent();
 		ParentActivity.switchTabSpecial(T);
 	}
