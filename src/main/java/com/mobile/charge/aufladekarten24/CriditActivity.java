@@ -1571,8 +1571,8 @@ public String get_Message(){
 		   {
 				// Example: "Balance 12,50 Euro valid" split on "Euro" gives "Balance 12,50 " as
 				// the amount and " valid" as the remainder, which serves as a second place to look
-				// for a number.
-				String[] Block_prod_Id = get_Message.split("\u00e2\u201a\u00ac");
+				// for a number. The limit -1 keeps an empty remainder when the reply ends there.
+				String[] Block_prod_Id = get_Message.split("\u00e2\u201a\u00ac", -1);
 					
 
 				Message = Block_prod_Id[0].toString();
@@ -1581,7 +1581,7 @@ public String get_Message(){
 			}
 			else if(get_Message.contains("Euro"))
 			{
-				String[] Block_prod_Id = get_Message.split("Euro");
+				String[] Block_prod_Id = get_Message.split("Euro", -1);
 		   		
 							
 						Message = Block_prod_Id[0].toString();
@@ -1589,7 +1589,7 @@ public String get_Message(){
 			}
 			else if(get_Message.contains("euro"))
 			{
-					String[] Block_prod_Id = get_Message.split("euro");
+					String[] Block_prod_Id = get_Message.split("euro", -1);
 			   		
 								
 							Message = Block_prod_Id[0].toString();
@@ -1597,7 +1597,7 @@ public String get_Message(){
 			}
 			else if(get_Message.contains(" Eur"))
 			{
-					String[] Block_prod_Id = get_Message.split(" Eur");
+					String[] Block_prod_Id = get_Message.split(" Eur", -1);
 			   		
 								
 							Message = Block_prod_Id[0].toString();

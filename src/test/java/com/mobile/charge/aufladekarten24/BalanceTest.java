@@ -186,7 +186,7 @@ public class BalanceTest extends AppTestCase {
 
 	@Test
 	public void showsAndRecordsTheBalanceReply() {
-		CriditActivity activity = check(register(), "Ihr Guthaben: 12,50 Euro.");
+		CriditActivity activity = check(register(), "Ihr Guthaben: 12,50 Euro");
 		assertEquals("12.50", text(activity, R.id.textView14));
 		assertEquals("12.50|7|" + PHONE_NR, sql("select schow_cridit_value||'|'||schow_cridits_cat_id||'|'||schow_cridits_tl_nr from tbl_cridit_values order by _id desc"));
 		assertEquals("1", sql("select preferences_counter from tbl_preference"));
