@@ -18,15 +18,14 @@ public class AlarmManagerBroadcastReceiver4x2 extends BroadcastReceiver {
 	private static final String TAG = AlarmManagerBroadcastReceiver4x2.class.getName();
 
 	/**
-	 * updateAppWidget with a ComponentName pushes the same views to every widget instance of that
-	 * provider.
+	 * Pushes the same views to every widget instance of the balance widget (WidgetProvider4x1).
 	 */
 	public static void update4x2Widgets(final Context context, final double balance,
 			final AppWidgetManager appWidgetManager) {
-		RemoteViews views4x1 = new RemoteViews(context.getPackageName(), R.id.textView14);
-		ComponentName widgetComponent4x1 = new ComponentName(context, CriditActivity.class);
+		RemoteViews views4x1 = new RemoteViews(context.getPackageName(), R.layout.widget_balance);
+		ComponentName widgetComponent4x1 = new ComponentName(context, WidgetProvider4x1.class);
 		BuildWidgetBalance.buildDigitalBalance4x2(context, views4x1, balance);
-		appWidgetManager.updateAppWidget(widgetComponent4x1, views4x1);
+		appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(widgetComponent4x1), views4x1);
 	}
 
 	@Override

@@ -69,6 +69,7 @@ public class Balance {
 		}
 		final LoadBalanceGutigs loadBalanceGutigs = new LoadBalanceGutigs(mContext, phoneNumber, username, password,
 				operator);
+		loadBalanceGutigs.loadBalance(mBackgroundLoadCallback);
 	}
 
 	public String getDefaultUSSDResult() {
@@ -93,6 +94,7 @@ public class Balance {
 		}
 		final LoadBalanceGutigs loadBalanceGutigs = new LoadBalanceGutigs(mContext, phoneNumber, username, password,
 				operator);
+		loadBalanceGutigs.loadBalance(mBackgroundLoadCallback);
 	}
 
 	/**

@@ -3,6 +3,17 @@ package com.mobile.charge.aufladekarten24;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class GetBalanceTask extends AsyncTask<Void, Void, BalanceResponce>
 {
 	private static final String TAG = GetBalanceTask.class.getName();
@@ -46,8 +57,8 @@ public class GetBalanceTask extends AsyncTask<Void, Void, BalanceResponce>
 	}
 
 	/**
-	 * Runs on the UI thread. Nothing is reported without a callback, and a null response skips
-	 * onBalance.
+	 * Runs on the UI thread. Nothing is reported without a callback; a response goes to onBalance,
+	 * and only a missing one to onBalanceError.
 	 */
 	@Override
 	protected void onPostExecute(BalanceResponce paramBalanceResponce) {
@@ -56,10 +67,9 @@ public class GetBalanceTask extends AsyncTask<Void, Void, BalanceResponce>
 		    	
 		      if (paramBalanceResponce != null) {
 		        this.mCallback.onBalance(paramBalanceResponce);
-		      }
-		      
+		      } else {
 		      	this.mCallback.onBalanceError(); 
-		     
+		      }
 		    }
 	}
 	
@@ -80,10 +90,27 @@ public class GetBalanceTask extends AsyncTask<Void, Void, BalanceResponce>
 		mCallback = paramGetBalanceCallback;
 	}
 
+	/**
+	 * Posts the four fields to the balance service (balance.php at the server address) and reads
+	 * its JSON answer; null when the service cannot be reached or answers no JSON.
+	 */
 	@Override
 	protected BalanceResponce doInBackground(Void... params)
 	{
-		  return null;
+		try {
+			HttpPost post = new HttpPost(Util.get_Server_Url(mContext) + "balance.php");
+			List<NameValuePair> fields = new ArrayList<NameValuePair>();
+			fields.add(new BasicNameValuePair("phonenumber", mPhoneNumber));
+			fields.add(new BasicNameValuePair("username", mUsername));
+			fields.add(new BasicNameValuePair("password", mPassword));
+			fields.add(new BasicNameValuePair("providerid", mProviderID));
+			post.setEntity(new UrlEncodedFormEntity(fields, "UTF-8"));
+			HttpResponse response = new DefaultHttpClient().execute(post);
+			return BalanceResponce.createFromJSON(new JSONObject(Util.getIfCompressedString(response)));
+		} catch (Exception e) {
+			MyLog.d(TAG, "balance not loaded: " + e);
+			return null;
+		}
 	}
 
 	/**
