@@ -676,6 +676,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
 		// which outlives this receiver call.
 		MyWidgetAlarm appWidgetAlarm = new MyWidgetAlarm(context.getApplicationContext());
 		appWidgetAlarm.startAlarm();
+		new MyBillingPeriodAlarm(context.getApplicationContext()).startAlarm();
 	}
 
 	@Override
@@ -683,6 +684,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
 		// Runs when the last instance is removed.
 		MyWidgetAlarm appWidgetAlarm = new MyWidgetAlarm(context.getApplicationContext());
 		appWidgetAlarm.stopAlarm();
+		new MyBillingPeriodAlarm(context.getApplicationContext()).stopAlarm();
 	}
 	
 	/**
