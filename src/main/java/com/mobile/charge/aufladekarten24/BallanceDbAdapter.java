@@ -54,7 +54,7 @@ public class BallanceDbAdapter {
 			+ "aktuel_net_volum,"
 			+ "allnet_flat,"
 			+ "merge_min_sms,"
-			+ "abrechnung_zeit_raum UNIQUE (_id));";
+			+ "abrechnung_zeit_raum, UNIQUE (_id));";
 	private final Context mCtx;
 
 	public BallanceDbAdapter(Context paramContext) {
