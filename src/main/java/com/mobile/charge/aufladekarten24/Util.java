@@ -327,7 +327,8 @@ public class Util {
                 (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
           String phoneNumber = phoneManager.getLine1Number();
 		 
-		  return phoneNumber;
+		  // Many SIMs report no number: then "", which the callers test for.
+		  return phoneNumber == null ? "" : phoneNumber;
 		  
 	}
 	
