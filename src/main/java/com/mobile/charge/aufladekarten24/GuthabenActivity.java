@@ -26,6 +26,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -205,6 +206,41 @@ public class GuthabenActivity extends Activity {
 		mPrefs =  mContext.getSharedPreferences("myAppPrefs",Context.MODE_PRIVATE);
 		mPrefs2 =  mContext.getSharedPreferences("myAppPrefs2",Context.MODE_PRIVATE);
 		
+		// The navigation drawer lists the screens that have no button here (nav_drawer_items,
+		// nav_drawer_icons); picking one runs the matching no-arg method below.
+		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		mDrawerList = (ListView) findViewById(R.id.list_slidermenu);
+		navMenuTitles = getResources().getStringArray(R.array.nav_drawer_items);
+		navMenuIcons = getResources().obtainTypedArray(R.array.nav_drawer_icons);
+		navDrawerItems = new ArrayList<NavDrawerItem>();
+		for (int i = 0; i < navMenuTitles.length; i++) {
+			navDrawerItems.add(new NavDrawerItem(navMenuTitles[i], navMenuIcons.getResourceId(i, -1)));
+		}
+		navMenuIcons.recycle();
+		adapter = new NavDrawerListAdapter(this, navDrawerItems);
+		mDrawerList.setAdapter(adapter);
+		mDrawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				mDrawerLayout.closeDrawer(mDrawerList);
+				switch (position) {
+				case 0: go_mydownloads(); break;
+				case 1: go_Favorites(); break;
+				case 2: go_toCridit(); break;
+				case 3: go_widget_edit(); break;
+				case 4: go_preferences(); break;
+				case 5: go_preferences_ussd(); break;
+				case 6: go_Payment(); break;
+				case 7: go_Impressum(); break;
+				case 8: go_kontakt(); break;
+				case 9: go_Update(); break;
+				case 10: go_Reset(); break;
+				}
+			}
+		});
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
+		mDrawerLayout.setDrawerListener(mDrawerToggle);
+		
 		//REIVE MESSAGE FROM ProdUKTE
 			Intent intentselect = getIntent();
 				//CATEGORIES 
@@ -279,8 +315,8 @@ public class GuthabenActivity extends Activity {
 	
 	
 	/**
-	 * This activity must be hosted inside MainActivity. Standalone, getParent() is null, and the
-	 * cast or the call fails.
+	 * Selects tab T of MainActivity. MainActivity.switchTabSpecial is static, so this also works
+	 * when the screen runs on its own and getParent() is null.
 	 */
 	public void switchTabSpecial(int T){
 		MainActivity ParentActivity=(MainActivity) getParent();
@@ -1505,12 +1541,16 @@ public void Start_Url_Web (String Url_web) {
 				Long IID;
 				try {
 					datasource2.open();
-					// Both temp tables are cleared and reseeded. The web row carries only the
-					// current My_Cat_Id, and the handy row is marked "prod".
+					// Both temp tables are cleared and reseeded. The web row carries the current
+					// My_Cat_Id and keeps the stored web session (Log_Out_Web reads it), and the
+					// handy row is marked "prod".
+					Cursor webCursor = datasource2.fetchAllTempWebDataCurs();
+					String session = webCursor.getCount() > 0 ? webCursor.getString(webCursor.getColumnIndex("session_qookies")) : null;
+					webCursor.close();
 					datasource2.deleteAllTempWebDataCurs();
 					datasource2.deleteAllTempHandyDataCurs();
 					RID = datasource2.createTempHandyDataCurs("prod",  "null", "prod");
-					IID = datasource2.createTempWebDataCurs(null,null,My_Cat_Id,null,null);
+					IID = datasource2.createTempWebDataCurs(null,null,My_Cat_Id,null,session);
 					
 				} catch (SQLiteException e) {
 				}finally {
