@@ -344,6 +344,18 @@ public class MoreActivity extends Activity {
         MoreActivity.this.finish();
     }
 
+    public void go_telephonie_config (View view) {
+        Intent myIntent = new Intent(MoreActivity.this, Telephonie_Config_Activity.class);
+        MoreActivity.this.startActivity(myIntent);
+        MoreActivity.this.finish();
+    }
+
+    public void go_sms_config (View view) {
+        Intent myIntent = new Intent(MoreActivity.this, SMS_Config_Activity.class);
+        MoreActivity.this.startActivity(myIntent);
+        MoreActivity.this.finish();
+    }
+
     public void go_toCridit (View view) {
         Intent myIntent = new Intent(MoreActivity.this, ToCriditActivity.class);
         MoreActivity.this.startActivity(myIntent);
