@@ -591,12 +591,12 @@ public class MoreActivity extends Activity {
             try {
                 ballanceDbAdapter.open();
                 ballanceDbAdapter.deleteAllCHECBALLANCE();
-                // Unlike the other defaults, the remaining columns here get real nulls rather than
-                // the string "null".
-                Long id1 = ballanceDbAdapter.createCHECBALLANCE("10800000", null, null,
-                        null, null, null, null,
-                        null, null,null, null,
-                        null, null, null, null);
+                // The row gets the install's defaults (as MySQLiteHelper seeds them), not SQL NULL:
+                // the config screens, the widget and Util.getCallCounterInt read these columns.
+                Long id1 = ballanceDbAdapter.createCHECBALLANCE("10800000", "60/10", "0",
+                        "0", "0", "0", "0",
+                        "0", "200", "50", "524288000",
+                        "0", "0", getString(R.string.title_monthly), "null");
 
 
             } catch (SQLiteException ex) {
