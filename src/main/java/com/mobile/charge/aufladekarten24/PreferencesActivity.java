@@ -549,7 +549,7 @@ Cursor cursor;
 	            	
 	            	 my_scroll.getLayoutParams().height= my_scroll.getHeight() - 3;
 	                 
-	                 rlayout1.setGravity(Gravity.BOTTOM);
+	                 rlayout1.setGravity(Gravity.BOTTOM | Gravity.START);
 	                 
 	                 // Touching the scroll area hides the keyboard. Returning false lets the
 	                 // scroll view still handle the touch.
@@ -568,7 +568,7 @@ Cursor cursor;
 	            	params2.height=logo_height;
 	            	 // This restores the menu and logo heights captured before collapsing.
 	            	 params.height=Menu_Height;
-	            	 rlayout1.setGravity(Gravity.END);
+	            	 rlayout1.setGravity(Gravity.END | Gravity.TOP);
 	            	
 	            }
 	           
