@@ -1190,7 +1190,7 @@ public class WebViewActivity extends Activity
 												   					    	response_fin = response_fin.replace("#", "mCm");
 												   					    	Rout = Uri.encode("#");
 												   					    	call(response_fin.replace("mCm", Rout));
-												   					    	Toast.makeText(WebViewActivity.this, "Recharge in processing...", 1000).show();
+												   					    	runOnUiThread(new Runnable() { public void run() { Toast.makeText(WebViewActivity.this, "Recharge in processing...", 1000).show(); } });
 												   		    		    }
 												   		    		    catch (Exception e) 
 												   		    		    {
@@ -1202,19 +1202,19 @@ public class WebViewActivity extends Activity
 												   					if (Charge_Method.equals("SMS")) 
 												   					{
 												   						 sendSMS_ext (Pin_Charger, Block_id);
-													   					 Toast.makeText(WebViewActivity.this, "Recharge in processing...", 1000).show();
+													   					 runOnUiThread(new Runnable() { public void run() { Toast.makeText(WebViewActivity.this, "Recharge in processing...", 1000).show(); } });
 												   		        }
 												   				 }
 														} 
 														catch(NumberFormatException nfe)
 														{
 														   //not a number
-														    Toast.makeText(WebViewActivity.this, "Invalid PIN Code !!", 1000).show();
+														    runOnUiThread(new Runnable() { public void run() { Toast.makeText(WebViewActivity.this, "Invalid PIN Code !!", 1000).show(); } });
 														}
 												 }
 												 else
 												 {
-													 Toast.makeText(WebViewActivity.this, "Invalid PIN Code !!", 1000).show();
+													 runOnUiThread(new Runnable() { public void run() { Toast.makeText(WebViewActivity.this, "Invalid PIN Code !!", 1000).show(); } });
 												 }
 									    	}
 								    	catch (Exception e)
@@ -1274,8 +1274,7 @@ public class WebViewActivity extends Activity
 						{
 					     if (redirect.equals("End")||redirect.equals("yes"))
 					    	 break;
-						   TimeoutOperation top = new TimeoutOperation(); 
-						   top.execute("");
+						   try { Thread.sleep(100); } catch (InterruptedException e) { }
 						}
 				         GetWeb();
 				         ret=true;
@@ -1345,7 +1344,7 @@ public class WebViewActivity extends Activity
 									   
 									    if (expandedURL.contains("wait"))
 									    {
-								        	M_view.loadUrl(expandedURL); 
+								        	runOnUiThread(new Runnable() { public void run() { M_view.loadUrl(expandedURL); } });
 								        	Put_Url_Web(expandedURL);
 								        	redirect="yes";
 									    		M_f.close();
@@ -1411,8 +1410,7 @@ public class WebViewActivity extends Activity
 						{
 					     if (redirect.equals("End")||redirect.equals("yes"))
 					    	 break;
-						   TimeoutOperation top = new TimeoutOperation(); 
-						   top.execute("");
+						   try { Thread.sleep(100); } catch (InterruptedException e) { }
 						}
 				         GetWeb();
 				         ret=true;
@@ -1482,13 +1480,13 @@ public class WebViewActivity extends Activity
 							ViewGroup.LayoutParams params3 = rlayout3.getLayoutParams();
 							int ScrolHeight=rlayout3.getHeight();
 							params3.height=ScrolHeight-3;
-					         rlayout1.setGravity(Gravity.BOTTOM);    
+					         rlayout1.setGravity(Gravity.BOTTOM | Gravity.START);    
 					    }
 						else
 						{
 							params2.height = logo_height;
 							params.height = Menu_Height;
-					         rlayout1.setGravity(Gravity.END);    
+					         rlayout1.setGravity(Gravity.END | Gravity.TOP);    
 						}
 			   }
 	    };
