@@ -2047,7 +2047,7 @@ public void go_Reset_all_Table(){
 				datasource77.open();
 				datasource77.deleteAllCHECBALLANCE();
 				Long uu;
-				uu =  datasource77.createCHECBALLANCE( "10800000", "60/10","0","0","0","0","0","0","200","50","524288000","0","0",getString(R.string.title_monthly),"null");
+				uu =  datasource77.createCHECBALLANCE( "10800000", "60/10","0","0","0","0","0","0","200","50","524288000","0","0",getString(R.string.title_monthly),Util.get_Period_Start_Today());
 				
 			} catch(SQLiteException e) {
 			} finally {	

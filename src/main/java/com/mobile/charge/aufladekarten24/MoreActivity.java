@@ -596,7 +596,7 @@ public class MoreActivity extends Activity {
                 Long id1 = ballanceDbAdapter.createCHECBALLANCE("10800000", "60/10", "0",
                         "0", "0", "0", "0",
                         "0", "200", "50", "524288000",
-                        "0", "0", getString(R.string.title_monthly), "null");
+                        "0", "0", getString(R.string.title_monthly), Util.get_Period_Start_Today());
 
 
             } catch (SQLiteException ex) {

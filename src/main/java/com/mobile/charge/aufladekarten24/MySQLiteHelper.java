@@ -890,7 +890,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 				// language at creation time. Code that checks this column must compare against the
 				// same resource string, not a fixed literal.
 				values.put("abrechnung_zeit_raum", mContext.getResources().getString(R.string.title_monthly));
-				values.put("abrechnung_zeit_raum_date", new SimpleDateFormat("EEEE d-M-yyyy", java.util.Locale.GERMAN).format(new Date()));
+				values.put("abrechnung_zeit_raum_date", Util.get_Period_Start_Today());
 				// The stored value is the literal text "60/10". It is not a number or a quotient.
 				values.put("taktung_freq", "60" + "/" + "10");
 				try {
@@ -2127,7 +2127,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		// before this method runs. The period label comes from a localized string resource, so the
 		// stored text depends on the device language.
 		preferences_chec_bal.put("abrechnung_zeit_raum", mContext.getResources().getString(R.string.title_monthly));
-		preferences_chec_bal.put("abrechnung_zeit_raum_date", new SimpleDateFormat("EEEE d-M-yyyy", java.util.Locale.GERMAN).format(new Date()));
+		preferences_chec_bal.put("abrechnung_zeit_raum_date", Util.get_Period_Start_Today());
 		preferences_chec_bal.put("taktung_freq", "60/10");
 		try {
 			database.insertOrThrow("tbl_chec_ballance_pref", null, preferences_chec_bal);

@@ -444,6 +444,11 @@ public class Util {
 	public static String get_Server_Url(Context context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getString("prefs_server_url", "https://www.topup-feed.example/");
 	}
+
+	// The billing period's start as the widget and the billing alarm parse it: "<weekday> d-M-yyyy", today.
+	public static String get_Period_Start_Today() {
+		return new SimpleDateFormat("EEEE d-M-yyyy", Locale.GERMAN).format(new java.util.Date());
+	}
 	
 	
 	public static String get_App_location() {

@@ -226,9 +226,8 @@ public class SettingsTest extends AppTestCase {
 		SMS_Config_Activity sms = start(SMS_Config_Activity.class);
 		assertEquals(q("select free_sms from tbl_chec_ballance_pref"), text(sms, R.id.TextView_SMS));
 
-		// Registered again, with a billing start as "<weekday> d-M-yyyy" (the install's "null" is no date the widget reads).
+		// Registered again: the widget counts from the billing start that the reset wrote.
 		exec("update tbl_preference set preferences_sim = 'Registred', preferences_name = 'Vodafone'");
-		exec("update tbl_chec_ballance_pref set abrechnung_zeit_raum_date = 'Do 1-1-2026'");
 		AppWidgetManager widgets = AppWidgetManager.getInstance(app);
 		int widget = shadowOf(widgets).createWidget(MyWidgetProvider.class, R.layout.widget_layout);
 		String free = app.getString(R.string.title_free) + " " + freeMin + " Min";
