@@ -470,7 +470,9 @@ private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener = new ViewTreeOb
            params.height = 1;
            params2.height = 25;
            my_scroll.getLayoutParams().height =  my_scroll.getHeight() - 3;
-           rlayout1.setGravity(Gravity.BOTTOM);
+           // Gravity is given in the full form that LinearLayout keeps, so setting it again
+           // requests no new layout (which would call this listener again and again).
+           rlayout1.setGravity(Gravity.BOTTOM | Gravity.START);
             // Touching the scroll area hides the keyboard. Returning false lets the scroll view
             // still handle the touch.
             my_scroll.setOnTouchListener(new View.OnTouchListener() {
@@ -483,7 +485,7 @@ private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener = new ViewTreeOb
 			 // Restores the heights saved before the keyboard opened.
 			 params2.height = logo_height;
 			 params.height = Menu_Height;
-			 rlayout1.setGravity(Gravity.END);
+			 rlayout1.setGravity(Gravity.END | Gravity.TOP);
 		}
 	}
 };
@@ -988,7 +990,7 @@ public void go_login(View view){
 					// directly. Otherwise password status "1" or login status "0" open the login
 					// screen.
 					if(Pw_Status.equals("0") && Login_Status.equals("0")){
-						Start_Url_Web(Link_Login+"?tpl=mobile_app&");
+						Start_Url_Web(Link_Login+"&tpl=mobile_app&");
 					}else if(Pw_Status.equals("1") || Login_Status.equals("0")){
 						Intent intent = new Intent(this, LoginActivity.class);
 						startActivity(intent);
