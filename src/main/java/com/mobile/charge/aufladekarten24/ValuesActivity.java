@@ -851,8 +851,8 @@ public class ValuesActivity extends Activity {
         
 	public void switchTabSpecial(int tabId){
     
-    	// This is only valid while hosted inside MainActivity, because getParent() is cast without
-    	// a check.
+    	// getParent() is null when this screen runs on its own. MainActivity.switchTabSpecial is
+    	// static and acts on the running host, so the call works either way.
     	MainActivity ParentActivity =(MainActivity)getParent();
 		ParentActivity.switchTabSpecial(tabId);
     

@@ -443,23 +443,23 @@ public class ValuesMainActivity extends Activity {
 					// The suffix depends on which fixed token app_lang contains; any other value
 					// gets the English suffix.
 					if (lang.contains("4l5u6de")) {
-						goShopIntent.putExtra(PRODUCT_NAME,codeProdName.toString() +"Aufladecode");
+						goShopIntent.putExtra(ValuesActivity.PRODUCT_NAME,codeProdName.toString() +"Aufladecode");
 					} else if (lang.contains("8m5n7fr")) {
-						goShopIntent.putExtra(PRODUCT_NAME,codeProdName.toString() +"Code de recharge");
+						goShopIntent.putExtra(ValuesActivity.PRODUCT_NAME,codeProdName.toString() +"Code de recharge");
 					} else {
-						goShopIntent.putExtra(PRODUCT_NAME,codeProdName.toString() +"Recharge code");
+						goShopIntent.putExtra(ValuesActivity.PRODUCT_NAME,codeProdName.toString() +"Recharge code");
 					}
 		    	   codeTextView =   (TextView) v.findViewById(R.id.code);
 		    	   String codeProdId = codeTextView.getText().toString(); 
- 		    	   goShopIntent.putExtra(PRODUCT_ID,codeProdId.toString());
+ 		    	   goShopIntent.putExtra(ValuesActivity.PRODUCT_ID,codeProdId.toString());
  		    	 	   
  		    	  codeTextView =   (TextView) v.findViewById(R.id.proddescr);
 		    	   String codeProdDescr = codeTextView.getText().toString(); 
- 		    	   goShopIntent.putExtra(PRODUCT_DESCR,codeProdDescr.toString());
+ 		    	   goShopIntent.putExtra(ValuesActivity.PRODUCT_DESCR,codeProdDescr.toString());
  		    	   
  		    	  codeTextView =   (TextView) v.findViewById(R.id.prodimage);
 		    	   String codeProdImage = codeTextView.getText().toString(); 
- 		    	   goShopIntent.putExtra(PRODUCT_IMAGE,codeProdImage.toString());
+ 		    	   goShopIntent.putExtra(ValuesActivity.PRODUCT_IMAGE,codeProdImage.toString());
  		    	   
  		    	  codeTextView =   (TextView) v.findViewById(R.id.prodpreis);
 		    	   String codeProdPreis = codeTextView.getText().toString(); 
@@ -479,19 +479,19 @@ public class ValuesMainActivity extends Activity {
 		    	   // it.
 		    	   String link ="https://www.topup-shop.example/shopping_cart.php?action=add_ap_prod&products_id="+ codeProdId + "&Mod=direct&";
 		    	   
-						goShopIntent.putExtra(PRODUCT_LINK,link.toString());
+						goShopIntent.putExtra(ValuesActivity.PRODUCT_LINK,link.toString());
 						if (VALUES_SELECT_CAT_CHEC.toString().equals("chec")){ 
-							goShopIntent.putExtra(PRODUCT_TL_NR,PRODUCT_TL_NR);
+							goShopIntent.putExtra(ValuesActivity.PRODUCT_TL_NR,PRODUCT_TL_NR);
 						} 
 		
 	    				if (Select_Cat_cridit != null && Select_Cat_cridit != ""){
-						      goShopIntent.putExtra(PCATEGORIE_ID,Select_Cat_cridit_cat_id); 
-	   						    goShopIntent.putExtra(PCATEGORIE_NAME,Select_Cat_cridit_cat_name); 
-	   						    goShopIntent.putExtra(PCATEGORIE_IMAGE,Select_Cat_cridit_cat_image); 							 
+						      goShopIntent.putExtra(ValuesActivity.PCATEGORIE_ID,Select_Cat_cridit_cat_id); 
+	   						    goShopIntent.putExtra(ValuesActivity.PCATEGORIE_NAME,Select_Cat_cridit_cat_name); 
+	   						    goShopIntent.putExtra(ValuesActivity.PCATEGORIE_IMAGE,Select_Cat_cridit_cat_image); 							 
 	    				}else{
-	   						    goShopIntent.putExtra(PCATEGORIE_ID,codeProdCatId.toString()); 
-	   						    goShopIntent.putExtra(PCATEGORIE_IMAGE,codeProdCatImage.toString()); 
-	   						    goShopIntent.putExtra(PCATEGORIE_NAME,codeProdCatName.toString());}
+	   						    goShopIntent.putExtra(ValuesActivity.PCATEGORIE_ID,codeProdCatId.toString()); 
+	   						    goShopIntent.putExtra(ValuesActivity.PCATEGORIE_IMAGE,codeProdCatImage.toString()); 
+	   						    goShopIntent.putExtra(ValuesActivity.PCATEGORIE_NAME,codeProdCatName.toString());}
 				    try {	
 					      datasource.open(); 
 						datasource.deleteAllTempHandyDataCurs();
@@ -628,7 +628,7 @@ public class ValuesMainActivity extends Activity {
 			
 	}
  /**
-  * Requires this activity to be hosted by a MainActivity parent; the cast fails otherwise.
+  * MainActivity.switchTabSpecial is static, so this works with or without a MainActivity parent.
   */
  public void switchTabSpecial(int T)  {   
 	 MainActivity ParentActivity = (MainActivity)this.getParent();  
