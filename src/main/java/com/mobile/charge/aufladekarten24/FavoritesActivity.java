@@ -237,6 +237,7 @@ public class FavoritesActivity extends Activity  {
 										findViewById(R.id.textView2).setVisibility(View.INVISIBLE);					}
 							
 							else {
+								  displayListView();
 								  displayListView_empty();  
 								}		
 							
