@@ -799,6 +799,11 @@ public void go_chec_fav(View view){
 
 // - - Onclick Chec Guthaben
 public void go_chec_fav2(View view){
+	// ProviderActivity takes the balance-check mode from the temp handy row, as go_chec_fav leaves it
+	datasource2 = new TempCursorDbAdapter(this).open();
+	datasource2.deleteAllTempHandyDataCurs();
+	datasource2.createTempHandyDataCurs("chec", "null", "chec");
+	datasource2.close();
 	Intent intent = new Intent(this, ProviderActivity.class);
 	String categorieid = "chec"; 
 	intent.putExtra(SELECT_CAT, categorieid);

@@ -1483,7 +1483,11 @@ public void Start_Url_Web (String Url_web) {
 	
 	
 	public void go_chec_fav2(View v){
-		
+		// ProviderActivity takes the balance-check mode from the temp handy row, as go_chec_fav leaves it
+		datasource2 = new TempCursorDbAdapter(this).open();
+		datasource2.deleteAllTempHandyDataCurs();
+		datasource2.createTempHandyDataCurs("chec", "null", "chec");
+		datasource2.close();
 		Intent intent = new Intent(this, ProviderActivity.class);
 		String categorieid = "chec";
 		//Send on Final Activity
@@ -1678,6 +1682,7 @@ try{
 	@Override
 	protected void onResume(){
 	    super.onResume();
+	    go_Chec_Login();
     
 	    try {
 				dbHelper2 = new TempCursorDbAdapter(this);

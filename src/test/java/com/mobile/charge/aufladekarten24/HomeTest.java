@@ -181,6 +181,26 @@ public class HomeTest extends AppTestCase {
 	}
 
 	@Test
+	public void providerListOfTheBalanceCheckOpensTheCheckForThePickedProvider() {
+		GuthabenActivity home = home();
+		press(home, R.string.lbl_chec_provider);
+		ProviderActivity providers = Robolectric.buildActivity(ProviderActivity.class, nextStarted()).setup().get();
+		ListView list = (ListView) providers.findViewById(R.id.listView1);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getAdapter().getItemId(0));
+		assertEquals(".ToCriditActivity", started());
+	}
+
+	@Test
+	public void loginButtonShowsTheLoginState() {
+		sql("update tbl_login set login_status = '1'");
+		GuthabenActivity home = home();
+		assertEquals(home.getString(R.string.menu_account), text(home, R.id.button3));
+		sql("update tbl_login set login_status = '0'");
+		controller.pause().resume();
+		assertEquals(home.getString(R.string.button_login), text(home, R.id.button3));
+	}
+
+	@Test
 	public void chargeProviderAndUssdButtonsOpenTheirScreens() {
 		GuthabenActivity home = home();
 		home.findViewById(R.id.button5).performClick();

@@ -350,6 +350,9 @@ public class ShopTest extends AppTestCase {
 		press(screen, R.string.lbl_product_choose);
 		assertEquals(ValuesActivity.class.getName(), started(nextStarted()));
 		assertEquals("prod", column("select chec_cat from tbl_temp_cursor"));
+		press(screen, R.string.lbl_chec_provider);
+		assertEquals("chec", column("select chec_cat from tbl_temp_cursor"));
+		nextStarted();
 		press(screen, R.string.menu_account);
 		assertEquals(WebViewActivity.class.getName(), started(nextStarted()));
 		assertTrue(column("select chec_url from tbl_temp_cursor_web").endsWith("/login.php?tpl=mobile_app&"));
