@@ -78,6 +78,7 @@ public class WebViewActivity extends Activity
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_web_view);
+		web = (WebView) findViewById(R.id.webView1);
 		dbHelper2 = new TempCursorDbAdapter(this);
 		pd = new ProgressDialog(this);
 		pd.setMessage(getString(R.string.text_wait_load));
@@ -217,7 +218,7 @@ public class WebViewActivity extends Activity
 			{
 				datasource2 = new TempCursorDbAdapter(this);
 				CookieManager cookieManager1 = CookieManager.getInstance(); 
-				String auth2 = cookieManager1.getCookie(Url_web).toString();
+				String auth2 = String.valueOf(cookieManager1.getCookie(Url_web));
 				String App_Lang	= getString(R.string.app_lang);
 				App_Lang = App_Lang.replace("4l5u6de", "language=de");
 				App_Lang = App_Lang.replace("2e3r4en", "language=en");
@@ -1268,6 +1269,7 @@ public class WebViewActivity extends Activity
 									}
 								}
 						});
+						redirect="";
 						thread.start();
 						// Wait until the order page has been resolved
 						while (true) 
@@ -1405,6 +1407,7 @@ public class WebViewActivity extends Activity
 									}
 								} 
 						});
+						redirect="";
 						thread.start(); //start download
 						while (true) 
 						{

@@ -142,6 +142,23 @@ public class BrowserTest extends AppTestCase {
 	}
 
 	@Test
+	public void offlineBackAfterTheDialogClosesTheBrowser() throws Exception {
+		offline();
+		WebViewActivity activity = start(WebViewActivity.class);
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
+		key(activity, KeyEvent.KEYCODE_BACK);
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void loginButtonWithoutAnyCookieOpensTheShopLogin() throws Exception {
+		CookieManager.getInstance().removeAllCookie();
+		WebViewActivity activity = browse(shop + "index.php");
+		activity.findViewById(R.id.button3).performClick();
+		assertTrue(loaded(activity).contains("login.php?tpl=mobile_app&"));
+	}
+
+	@Test
 	public void loginPageRoutesByTheLoginRow() throws Exception {
 		login(shop + "direct_login.php?key=abc", "1", "geheim", "0", "0");
 		WebViewActivity activity = browse(shop + "index.php");
@@ -254,6 +271,17 @@ public class BrowserTest extends AppTestCase {
 		assertEquals(pdf.getPath(), view.getData().getPath());
 		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
 		assertTrue(loaded(activity).contains("order_id=7"));
+	}
+
+	@Test
+	public void eachDownloadInTheSameScreenWaitsForItsOwnOrder() throws Exception {
+		downloads();
+		WebViewActivity activity = browse(shop + "account_history.php");
+		tap(activity, shop + "download.php?order=9&activ=true");
+		tap(activity, shop + "download.php?order=7");
+		assertTrue(loaded(activity).contains("order_id=7"));
+		tap(activity, shop + "download.php?order=9&activ=true");
+		assertTrue(loaded(activity).contains("order_id=9"));
 	}
 
 	@Test
