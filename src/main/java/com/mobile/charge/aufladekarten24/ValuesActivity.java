@@ -230,6 +230,8 @@ public class ValuesActivity extends Activity {
 			
         	PRODUCT_TL_NR = SHOW_PREFERENCESE_TL_NR;
 			
+	    }else{
+	    	PRODUCT_TL_NR = ((TextView) findViewById(R.id.value_TextView03)).getText().toString();
 	    }
 
 	    tempHandyDb = new TempCursorDbAdapter(this);
@@ -523,9 +525,8 @@ public class ValuesActivity extends Activity {
 
     
     /**
-     * Builds the product list for the category chosen by mode. "chec" uses the credit category id
-     * from the intent, "prod" uses the resolved VALUES_SELECT_CAT_ID, and anything else uses
-     * Mcategorieid.
+     * Builds the product list for the category that display() resolved (VALUES_SELECT_CAT_ID),
+     * whatever the mode.
      */
     private void displayListView(String myCat_Name) {
     
@@ -534,7 +535,7 @@ public class ValuesActivity extends Activity {
     	
     	if (VALUES_SELECT_CAT_CHEC.toString().equals("chec")) {
     		
-    		categorieid =intentselect.getStringExtra(CriditActivity.SELECT_CRIDIT_CAT_ID);
+    		categorieid = VALUES_SELECT_CAT_ID;
     		
     	}else if (VALUES_SELECT_CAT_CHEC.toString().equals("prod")) {
     		
@@ -542,7 +543,7 @@ public class ValuesActivity extends Activity {
     		
     	}else {
     		
-    		categorieid = Mcategorieid;
+    		categorieid = VALUES_SELECT_CAT_ID;
     		
     	}
     	

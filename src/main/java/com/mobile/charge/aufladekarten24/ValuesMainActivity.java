@@ -216,6 +216,8 @@ public class ValuesMainActivity extends Activity {
  	    	  PCATEGORIE_ID=SHOW_PREFERENCESCATID;
  	    	  PCATEGORIE_IMAGE=SHOW_PREFERENCESIMAGE;
  	    	  PRODUCT_TL_NR=SHOW_PREFERENCESE_TL_NR;
+ 	   } else {
+ 	    	  PRODUCT_TL_NR = ((TextView) findViewById(R.id.value_TextView03)).getText().toString();
  	   }
 
        dbHelper2 = new TempCursorDbAdapter(this);

@@ -227,6 +227,44 @@ public class ShopTest extends AppTestCase {
 		assertEquals("Vodafone D2", text(screen, R.id.textView2).trim());
 	}
 
+	/** A provider picked on the provider list, which hands its id to the product list. */
+	private void pick(String id) {
+		ListView providers = (ListView) start(ProviderActivity.class).findViewById(R.id.listView1);
+		tap(providers, rowOf(providers, id));
+	}
+
+	@Test
+	public void productListInProviderPickAndCheckModesListsThePickedProviderAndHandsTheShownNumber() throws Exception {
+		install();
+		handyRow("Provider_to_cridit", "null", "Provider_to_cridit");
+		pick("8");
+		ListView list = (ListView) start(ValuesActivity.class).findViewById(R.id.listView1);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("2015", text(row(list, 0), R.id.code));
+
+		pick("7");
+		handyRow("chec", "null", "chec");
+		ValuesActivity check = start(ValuesActivity.class);
+		check.findViewById(R.id.value_checkBox1).performClick();
+		list = (ListView) check.findViewById(R.id.listView1);
+		tap(list, rowOf(list, "1015"));
+		GoShopActivity shop = Robolectric.buildActivity(GoShopActivity.class, nextStarted()).setup().get();
+		assertEquals(PHONE_NR, text(shop, R.id.editText1));
+	}
+
+	@Test
+	public void chargeTabInUnregisteredCheckModeHandsTheShownNumberToTheShop() throws Exception {
+		install();
+		handyRow("prod", "null", "prod");
+		pick("7");
+		handyRow("chec", "null", "chec");
+		ValuesMainActivity tab = Robolectric.buildActivity(ValuesMainActivity.class, new Intent(app, ValuesMainActivity.class)).setup().get();
+		tab.findViewById(R.id.value_checkBox1).performClick();
+		tap((ListView) tab.findViewById(R.id.listView1), 0);
+		GoShopActivity shop = Robolectric.buildActivity(GoShopActivity.class, nextStarted()).setup().get();
+		assertEquals(PHONE_NR, text(shop, R.id.editText1));
+	}
+
 	@Test
 	public void marksOpenTheProviderListAndShowTheFavouriteHintOnce() throws Exception {
 		install();
