@@ -368,8 +368,8 @@ public class CriditActivity extends Activity {
 		  	}
 		  	else
 		  	{
-		  	  // When the extras are absent, getStringExtra returns null. The split of Cat_Image
-		  	  // below then throws, and nothing in this branch catches it.
+		  	  // Without the extras (e.g. opened from the balance widget) the user goes to
+		  	  // ToCriditActivity to give them, as call() does when the check fails.
 		  	  Intent intentselect = getIntent();
 			  String selected_cridit_cheker = intentselect.getStringExtra(ToCriditActivity.SELECT_CAT_CRIDIT_CHEKER);
 			  
@@ -392,6 +392,11 @@ public class CriditActivity extends Activity {
 			  myTextView0.setText(intentselect.getStringExtra(ToCriditActivity.SELECT_CAT_CURRENCY_CHEC));
 			  
 			  String  Cat_Image = intentselect.getStringExtra(ToCriditActivity.SELECT_CAT_IMAGE_CHEC);
+			  if (Cat_Image == null) {
+				  finish();
+				  startActivity(new Intent(this, ToCriditActivity.class));
+				  return;
+			  }
 			  
 			  ImageView iv  = (ImageView) findViewById(R.id.imageView1);
 			  

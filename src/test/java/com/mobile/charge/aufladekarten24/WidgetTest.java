@@ -282,6 +282,17 @@ public class WidgetTest extends AppTestCase {
 	}
 
 	@Test
+	public void balanceWidgetTapOnAnUnregisteredPhoneSendsItToRegister() throws Exception {
+		View widget = widgets.getViewFor(widgets.createWidget(WidgetProvider4x1.class, R.layout.widget_balance));
+		ShadowLooper.idleMainLooper();
+		click(widget, R.id.widget_small_icon);
+		CriditActivity balance = Robolectric.buildActivity(CriditActivity.class, nextStarted()).setup().get();
+		assertTrue(balance.isFinishing());
+		assertEquals(ToCriditActivity.class.getName(), nextStartedClass());
+		assertEquals("0", column("select preferences_schow_cridit from tbl_preference"));
+	}
+
+	@Test
 	public void hourlyAlarmLoadsTheBalanceFromTheServiceIntoTheWidget() throws Exception {
 		prefs.edit().putString("prefs_login_username", "max").putString("prefs_login_password", "geheim")
 				.putString("prefs_login_operator", "7").commit();
