@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 public class StartTest extends AppTestCase {
 
@@ -51,6 +52,15 @@ public class StartTest extends AppTestCase {
 		GuthabenActivity home = start(GuthabenActivity.class);
 		assertEquals(PHONE_NR, ((TextView) home.findViewById(R.id.TextView01)).getText().toString());
 		assertEquals("Vodafone D2", ((TextView) home.findViewById(R.id.textView2)).getText().toString().trim());
+	}
+
+	@Test
+	public void firstStartAfterABootReceiverMadeTheDatabaseOpensTheInstall() throws Exception {
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		ShadowLooper.idleMainLooper();
+		assertNotNull(column("select _id from tbl_trafic_initial_calender"));
+		Robolectric.buildActivity(SplashScreen.class).setup();
+		assertEquals(InstallActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}
 
 	@Test
