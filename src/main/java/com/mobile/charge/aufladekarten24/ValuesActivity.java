@@ -1249,6 +1249,7 @@ public class ValuesActivity extends Activity {
 	protected void onResume(){
     	
         super.onResume();
+        go_Chec_Login();
      
     	  {
 				    

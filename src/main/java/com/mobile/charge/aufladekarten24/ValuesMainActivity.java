@@ -946,6 +946,7 @@ public class ValuesMainActivity extends Activity {
 		@Override
 		protected void onResume() {  
 			super.onResume(); 
+			go_Chec_Login();
 			
 			   try {
 				   dbHelper2 = new TempCursorDbAdapter(this);

@@ -194,6 +194,17 @@ public class ShopTest extends AppTestCase {
 	}
 
 	@Test
+	public void productListsShowTheLoginState() throws Exception {
+		install();
+		handyRow("prod", "null", "prod");
+		column("update tbl_login set login_status = '1'");
+		Activity tab = Robolectric.buildActivity(ValuesMainActivity.class, new Intent(app, ValuesMainActivity.class)).setup().get();
+		assertEquals(app.getString(R.string.menu_account), text(tab, R.id.button3));
+		Activity list = Robolectric.buildActivity(ValuesActivity.class, new Intent(app, ValuesActivity.class)).setup().get();
+		assertEquals(app.getString(R.string.menu_account), text(list, R.id.button3));
+	}
+
+	@Test
 	public void productListOnItsOwnOpensTheNativeShopWithProductProviderAndNumber() throws Exception {
 		install();
 		Intent shop = shopIntent();
