@@ -76,7 +76,8 @@ public class MyWidgetProvider extends AppWidgetProvider {
 	private Get_Call_Log My_TL_LogCounter;
 	private Get_SMS_Log My_SMS_LogCounter;
 	
-	String My_Cat_Id;
+	// Static: onUpdate sets it, and START_APP reads it in another receiver instance.
+	static String My_Cat_Id;
 	Cursor preferencesCursor;
 	Cursor tempCursor;
 	
@@ -529,6 +530,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
 				 // ValuesActivity is started.
 				 datasource2.deleteAllTempHandyDataCurs();
 				 Long TempCursorId = datasource2.createTempHandyDataCurs("prod", "prod", "null");
+				 datasource2.deleteAllTempWebDataCurs();
 				 Long TempWebCursorId = datasource2.createTempWebDataCurs(null, null, My_Cat_Id, null, null);
 				
 				}

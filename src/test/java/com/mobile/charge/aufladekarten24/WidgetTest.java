@@ -208,6 +208,7 @@ public class WidgetTest extends AppTestCase {
 		click(widget, R.id.start);
 		assertEquals(ValuesActivity.class.getName(), nextStartedClass());
 		assertEquals("prod", column("select chec_prod from tbl_temp_cursor"));
+		assertEquals("7", column("select chec_cat_id from tbl_temp_cursor_web"));
 		click(widget, R.id.update_ussd);
 		assertEquals(ToCriditActivity.class.getName(), nextStartedClass());
 		assertEquals(MainActivity.class.getName(), nextStartedClass());
