@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 
@@ -75,6 +77,25 @@ public abstract class AppTestCase {
 		CommentsDataSource datasource = new CommentsDataSource(app);
 		datasource.open();
 		datasource.close();
+	}
+
+	/** The first column of the first row that the query gives, from the app's database. */
+	String column(String sql, String... args) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("Aufladekarten24.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		try (Cursor c = db.rawQuery(sql, args)) {
+			return c.moveToFirst() ? c.getString(0) : null;
+		} finally {
+			db.close();
+		}
+	}
+
+	void exec(String sql, Object... args) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("Aufladekarten24.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		try {
+			db.execSQL(sql, args);
+		} finally {
+			db.close();
+		}
 	}
 
 	/** Runs the main looper until the condition holds, for work that a background task finishes. */

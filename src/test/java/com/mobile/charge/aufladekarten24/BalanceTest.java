@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -32,15 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class BalanceTest extends AppTestCase {
-
-	private String sql(String sql) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("Aufladekarten24.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-		try (Cursor c = db.rawQuery(sql, null)) {
-			return c.moveToFirst() ? c.getString(0) : null;
-		} finally {
-			db.close();
-		}
-	}
 
 	/** Presses the button that shows the text, as the user would. */
 	private static void press(Activity activity, int text) {
@@ -101,7 +90,7 @@ public class BalanceTest extends AppTestCase {
 		press(first, R.string.text_provider_auswahl);
 		Intent choose = next(ProviderActivity.class);
 		assertEquals(PHONE_NR, choose.getStringExtra(ToCriditActivity.SELECT_TO_CRIDIT_PHONE_NR));
-		assertEquals("chec", sql("select chec_cat from tbl_temp_cursor"));
+		assertEquals("chec", column("select chec_cat from tbl_temp_cursor"));
 
 		ProviderActivity providers = Robolectric.buildActivity(ProviderActivity.class, choose).setup().get();
 		ListView list = (ListView) providers.findViewById(R.id.listView1);
@@ -118,7 +107,7 @@ public class BalanceTest extends AppTestCase {
 		assertEquals("*101#", cridit.getStringExtra(ToCriditActivity.SELECT_CAT_CRIDIT_CHEKER));
 		assertEquals("10", cridit.getStringExtra(ToCriditActivity.SELECT_CAT_ID_CHEC));
 		assertEquals("Registred|10|" + PHONE_NR + "|*101#|DE",
-				sql("select preferences_sim||'|'||preferences_cat_id||'|'||preferences_tl_nr||'|'||preferences_checker||'|'||preferences_country_iso from tbl_preference"));
+				column("select preferences_sim||'|'||preferences_cat_id||'|'||preferences_tl_nr||'|'||preferences_checker||'|'||preferences_country_iso from tbl_preference"));
 	}
 
 	@Test
@@ -129,7 +118,7 @@ public class BalanceTest extends AppTestCase {
 		press(activity, R.string.Button_Get_Cridit);
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertNull(nextStarted());
-		assertEquals("0", sql("select preferences_schow_cridit from tbl_preference"));
+		assertEquals("0", column("select preferences_schow_cridit from tbl_preference"));
 	}
 
 	@Test
@@ -138,14 +127,14 @@ public class BalanceTest extends AppTestCase {
 		assertEquals(PHONE_NR, text(activity, R.id.textView2));
 		assertEquals("Vodafone D2", text(activity, R.id.textView6).trim());
 		assertEquals(" - DE", text(activity, R.id.TextView02));
-		assertEquals(sql("select categories_currency from tbl_cat_provider where categories_id = '7'"), text(activity, R.id.textView5));
+		assertEquals(column("select categories_currency from tbl_cat_provider where categories_id = '7'"), text(activity, R.id.textView5));
 		assertEquals("tel:*100%23", nextStarted().getData().toString());
 		waitFor(() -> server.requests().contains("GET /images/vodafone.png"));
 		assertTrue(server.requests().contains("GET /images/vodafone.png"));
 
 		press(activity, R.string.lbl_re_chec);
 		assertEquals("tel:*100%23", nextStarted().getData().toString());
-		assertEquals("USSD", sql("select chec_phone from tbl_temp_cursor"));
+		assertEquals("USSD", column("select chec_phone from tbl_temp_cursor"));
 		press(activity, R.string.lbl_re_chec2);
 		next(CriditActivity.class);
 		assertTrue(activity.isFinishing());
@@ -166,7 +155,7 @@ public class BalanceTest extends AppTestCase {
 			press(activity, (Integer) route[0]);
 			if (route[1] != null) next((Class<?>) route[1]);
 			else assertNull(nextStarted());
-			if (route.length > 2) assertEquals(route[3], sql((String) route[2]));
+			if (route.length > 2) assertEquals(route[3], column((String) route[2]));
 		}
 	}
 
@@ -188,8 +177,8 @@ public class BalanceTest extends AppTestCase {
 	public void showsAndRecordsTheBalanceReply() {
 		CriditActivity activity = check(register(), "Ihr Guthaben: 12,50 Euro");
 		assertEquals("12.50", text(activity, R.id.textView14));
-		assertEquals("12.50|7|" + PHONE_NR, sql("select schow_cridit_value||'|'||schow_cridits_cat_id||'|'||schow_cridits_tl_nr from tbl_cridit_values order by _id desc"));
-		assertEquals("1", sql("select preferences_counter from tbl_preference"));
+		assertEquals("12.50|7|" + PHONE_NR, column("select schow_cridit_value||'|'||schow_cridits_cat_id||'|'||schow_cridits_tl_nr from tbl_cridit_values order by _id desc"));
+		assertEquals("1", column("select preferences_counter from tbl_preference"));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
@@ -198,39 +187,39 @@ public class BalanceTest extends AppTestCase {
 		CriditActivity activity = check(register(), "Verbindungsproblem oder ungültiger MMI-Code.");
 		assertEquals(" --", text(activity, R.id.textView14));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.Button01).getVisibility());
-		assertEquals("1", sql("select count(*) from tbl_cridit_values"));
+		assertEquals("1", column("select count(*) from tbl_cridit_values"));
 	}
 
 	@Test
 	public void replyWithoutAnAmountIsShownAsItCame() {
 		CriditActivity activity = check(register(), "Guthaben: 5 Euro.");
 		assertEquals("Guthaben: 5 ", text(activity, R.id.textView14));
-		assertEquals("1", sql("select count(*) from tbl_cridit_values"));
-		assertEquals("null", sql("select preferences_counter from tbl_preference"));
+		assertEquals("1", column("select count(*) from tbl_cridit_values"));
+		assertEquals("null", column("select preferences_counter from tbl_preference"));
 	}
 
 	@Test
 	public void asksForARatingAtTheNamedCounts() {
 		Intent intent = register();
-		sql("update tbl_preference set preferences_counter = '15'");
+		column("update tbl_preference set preferences_counter = '15'");
 		check(intent, "Ihr Guthaben: 12,50 Euro.");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(app.getString(R.string.title_dialog_bewertung), shadowOf(dialog).getTitle().toString());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		ShadowLooper.idleMainLooper();
-		assertEquals("null_bewertet|16", sql("select preferences_ussd_edited||'|'||preferences_counter from tbl_preference"));
+		assertEquals("null_bewertet|16", column("select preferences_ussd_edited||'|'||preferences_counter from tbl_preference"));
 	}
 
 	@Test
 	public void uploadsANewProvidersCodesAtTheTwentiethCheck() throws Exception {
 		Intent intent = register();
 		// a provider typed in by hand (PreferencesActivity, then Refresh_Preferences), checked 19 times
-		sql("update tbl_preference set preferences_cat_id = '99900000', preferences_name = 'MeinNetz', preferences_image = 'meinnetz.png',"
+		column("update tbl_preference set preferences_cat_id = '99900000', preferences_name = 'MeinNetz', preferences_image = 'meinnetz.png',"
 				+ " preferences_charger = '*101*', preferences_currency = 'EUR', preferences_counter = '19'");
 		check(intent, "Ihr Guthaben: 12,50 Euro.");
 		waitFor(() -> server.getData().contains("MeinNetz"));
 		assertTrue(server.getData(), server.getData().contains("|DE|MeinNetz|meinnetz.png|*100#|*101*|EUR|ext|"));
-		assertEquals("20", sql("select preferences_counter from tbl_preference"));
+		assertEquals("20", column("select preferences_counter from tbl_preference"));
 	}
 
 	@Test
@@ -252,7 +241,7 @@ public class BalanceTest extends AppTestCase {
 
 		press(controller.get(), R.string.lbl_charge);
 		next(ValuesActivity.class);
-		assertEquals("prod|null", sql("select chec_cat||'|'||chec_prod from tbl_temp_cursor"));
+		assertEquals("prod|null", column("select chec_cat||'|'||chec_prod from tbl_temp_cursor"));
 	}
 
 	@Test

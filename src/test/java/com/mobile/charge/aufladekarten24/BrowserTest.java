@@ -12,7 +12,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.telephony.SmsManager;
@@ -49,15 +48,6 @@ public class BrowserTest extends AppTestCase {
 
 	private SQLiteDatabase db() {
 		return SQLiteDatabase.openDatabase(app.getDatabasePath("Aufladekarten24.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-	}
-
-	private String column(String sql) {
-		SQLiteDatabase db = db();
-		try (Cursor c = db.rawQuery(sql, null)) {
-			return c.moveToFirst() ? c.getString(0) : null;
-		} finally {
-			db.close();
-		}
 	}
 
 	private void login(String link, String linkStatus, String pw, String pwStatus, String status) {

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
 import android.os.Vibrator;
 import android.telephony.TelephonyManager;
@@ -46,21 +44,6 @@ public class HomeTest extends AppTestCase {
 		install();
 	}
 
-	private void sql(String sql, Object... args) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("Aufladekarten24.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-		db.execSQL(sql, args);
-		db.close();
-	}
-
-	private String column(String sql) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("Aufladekarten24.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-		try (Cursor c = db.rawQuery(sql, null)) {
-			return c.moveToFirst() ? c.getString(0) : null;
-		} finally {
-			db.close();
-		}
-	}
-
 	/** The tab's screen after its first run. */
 	private GuthabenActivity home() {
 		app.getSharedPreferences("myAppPrefs", Context.MODE_PRIVATE).edit().putBoolean("firstRun", false).commit();
@@ -70,7 +53,7 @@ public class HomeTest extends AppTestCase {
 
 	/** The phone's number registered for the balance check with provider 7 and the given charger. */
 	private void register(String charger) {
-		sql("update tbl_preference set preferences_schow_cridit = '1', preferences_cat_id = '7', preferences_tl_nr = ?, "
+		exec("update tbl_preference set preferences_schow_cridit = '1', preferences_cat_id = '7', preferences_tl_nr = ?, "
 				+ "preferences_checker = '*100#', preferences_charger = ?, preferences_sim = 'Registred'", PHONE_NR, charger);
 	}
 
@@ -113,7 +96,7 @@ public class HomeTest extends AppTestCase {
 		assertNotSame(placeholder, logo.getDrawable());
 		assertTrue(server.requests().contains("GET /images/vodafone.png"));
 
-		sql("update tbl_preference set preferences_schow_cridit = '1', preferences_cat_id = '8', preferences_tl_nr = ?", PHONE_NR);
+		exec("update tbl_preference set preferences_schow_cridit = '1', preferences_cat_id = '8', preferences_tl_nr = ?", PHONE_NR);
 		controller.pause().resume();
 		assertEquals("T-Mobile D1", text(home, R.id.textView2).trim());
 		assertEquals("Registred", column("select preferences_sim from tbl_preference"));
@@ -139,7 +122,7 @@ public class HomeTest extends AppTestCase {
 	@Test
 	public void favouriteOpensItsLinkOrTheChargeTab() {
 		String link = server.url() + "product_info.php?products_id=1015";
-		sql("insert into tbl_favorites (favorites_tl_nr, favorites_name, favorites_image, favorites_valu, favorite_link, favorite_status) "
+		exec("insert into tbl_favorites (favorites_tl_nr, favorites_name, favorites_image, favorites_valu, favorite_link, favorite_status) "
 				+ "values (?, 'Vodafone', ?, 'Vodafone 15 EUR', ?, '1')", PHONE_NR, server.url() + "images/vodafone-15.png", link);
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 		GuthabenActivity home = home();
@@ -148,7 +131,7 @@ public class HomeTest extends AppTestCase {
 		assertEquals(".WebViewActivity", started());
 		assertEquals(link, column("select chec_url from tbl_temp_cursor_web"));
 
-		sql("update tbl_favorites set favorite_link = 'null'");
+		exec("update tbl_favorites set favorite_link = 'null'");
 		controller.pause().resume();
 		press(home, R.string.lbl_fav_buy);
 		assertEquals("new_fav", column("select chec_prod from tbl_temp_cursor"));
@@ -192,10 +175,10 @@ public class HomeTest extends AppTestCase {
 
 	@Test
 	public void loginButtonShowsTheLoginState() {
-		sql("update tbl_login set login_status = '1'");
+		exec("update tbl_login set login_status = '1'");
 		GuthabenActivity home = home();
 		assertEquals(home.getString(R.string.menu_account), text(home, R.id.button3));
-		sql("update tbl_login set login_status = '0'");
+		exec("update tbl_login set login_status = '0'");
 		controller.pause().resume();
 		assertEquals(home.getString(R.string.button_login), text(home, R.id.button3));
 	}
@@ -239,13 +222,13 @@ public class HomeTest extends AppTestCase {
 		login.performClick();
 		assertEquals(".WebViewActivity", started());
 		String link = server.url() + "login.php?code=1";
-		sql("update tbl_login set login_link = ?, login_link_status = '1', login_pw_status = 'null'", link);
+		exec("update tbl_login set login_link = ?, login_link_status = '1', login_pw_status = 'null'", link);
 		login.performClick();
 		assertEquals(".EditLoginActivity", started());
-		sql("update tbl_login set login_pw_status = '1'");
+		exec("update tbl_login set login_pw_status = '1'");
 		login.performClick();
 		assertEquals(".LoginActivity", started());
-		sql("update tbl_login set login_pw_status = '0'");
+		exec("update tbl_login set login_pw_status = '0'");
 		login.performClick();
 		assertEquals(".WebViewActivity", started());
 		assertEquals(link + "&tpl=mobile_app&", column("select chec_url from tbl_temp_cursor_web"));
@@ -266,7 +249,7 @@ public class HomeTest extends AppTestCase {
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:*103*12345678%23", call.getData().toString());
 
-		sql("update tbl_preference set preferences_charger = '88222'");
+		exec("update tbl_preference set preferences_charger = '88222'");
 		controller.pause().resume();
 		redeem(home, "4321");
 		android.telephony.SmsManager sms = android.telephony.SmsManager.getDefault();
@@ -294,7 +277,7 @@ public class HomeTest extends AppTestCase {
 		press(home, R.string.lbl_history);
 		assertEquals(".CriditHistoryActivity", started());
 
-		sql("insert into tbl_cridit_values (schow_cridit_time, schow_cridit_value, schow_cridit_status) values ('2024.03.10 - 12:00', '12.5', '1')");
+		exec("insert into tbl_cridit_values (schow_cridit_time, schow_cridit_value, schow_cridit_status) values ('2024.03.10 - 12:00', '12.5', '1')");
 		press(home, R.string.lbl_chart);
 		Intent chart = nextStarted();
 		assertEquals(GraphicalActivity.class.getName(), chart.getComponent().getClassName());
@@ -304,7 +287,7 @@ public class HomeTest extends AppTestCase {
 
 	@Test
 	public void backAsksAndCloseLogsOutLocally() {
-		sql("update tbl_login set login_status = '1'");
+		exec("update tbl_login set login_status = '1'");
 		GuthabenActivity home = home();
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		dialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -319,8 +302,8 @@ public class HomeTest extends AppTestCase {
 
 	@Test
 	public void exitButtonPostsTheLogOffWithTheStoredSession() throws Exception {
-		sql("update tbl_login set login_status = '1'");
-		sql("update tbl_temp_cursor_web set session_qookies = 'PHPSESSID=abc'");
+		exec("update tbl_login set login_status = '1'");
+		exec("update tbl_temp_cursor_web set session_qookies = 'PHPSESSID=abc'");
 		GuthabenActivity home = home();
 		press(home, R.string.lbl_exit);
 		dialogButton(DialogInterface.BUTTON_NEGATIVE);

@@ -77,12 +77,6 @@ public class SettingsTest extends AppTestCase {
 		}
 	}
 
-	private void exec(String sql, Object... args) {
-		SQLiteDatabase db = db();
-		db.execSQL(sql, args);
-		db.close();
-	}
-
 	private static View find(View v, String label) {
 		if (v instanceof Button && label.equals(((Button) v).getText().toString())) return v;
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {

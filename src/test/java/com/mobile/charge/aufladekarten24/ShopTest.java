@@ -40,15 +40,6 @@ public class ShopTest extends AppTestCase {
 		return SQLiteDatabase.openDatabase(app.getDatabasePath("Aufladekarten24.db").getPath(), null, 0);
 	}
 
-	private String column(String sql, String... args) {
-		SQLiteDatabase db = db();
-		try (Cursor c = db.rawQuery(sql, args)) {
-			return c.moveToFirst() ? c.getString(0) : null;
-		} finally {
-			db.close();
-		}
-	}
-
 	/** The flow mode row, written the way the app's screens write it. */
 	private void handyRow(String cat, String prod, String phone) {
 		TempCursorDbAdapter temp = new TempCursorDbAdapter(app);
@@ -197,7 +188,7 @@ public class ShopTest extends AppTestCase {
 	public void productListsShowTheLoginState() throws Exception {
 		install();
 		handyRow("prod", "null", "prod");
-		column("update tbl_login set login_status = '1'");
+		exec("update tbl_login set login_status = '1'");
 		Activity tab = Robolectric.buildActivity(ValuesMainActivity.class, new Intent(app, ValuesMainActivity.class)).setup().get();
 		assertEquals(app.getString(R.string.menu_account), text(tab, R.id.button3));
 		Activity list = Robolectric.buildActivity(ValuesActivity.class, new Intent(app, ValuesActivity.class)).setup().get();

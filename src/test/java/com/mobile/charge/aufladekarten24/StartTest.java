@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,19 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 public class StartTest extends AppTestCase {
-
-	private SQLiteDatabase db() {
-		return SQLiteDatabase.openDatabase(app.getDatabasePath("Aufladekarten24.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-	}
-
-	private String column(String sql) {
-		SQLiteDatabase db = db();
-		try (Cursor c = db.rawQuery(sql, null)) {
-			return c.moveToFirst() ? c.getString(0) : null;
-		} finally {
-			db.close();
-		}
-	}
 
 	@Test
 	public void firstStartInstallsFromTheFeedsAndOpensTheHomeTab() throws Exception {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -25,26 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 
 public class UssdTest extends AppTestCase {
 
-	private void sql(String sql, Object... args) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("Aufladekarten24.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-		try {
-			db.execSQL(sql, args);
-		} finally {
-			db.close();
-		}
-	}
-
-	private String column(String sql) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("Aufladekarten24.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-		try (Cursor c = db.rawQuery(sql, null)) {
-			return c.moveToFirst() ? c.getString(0) : null;
-		} finally {
-			db.close();
-		}
-	}
-
 	private void option(int slot, String name, String code) {
-		sql("update tbl_preference set preferences_option" + slot + "_name = ?, preferences_option" + slot + "_code = ?", name, code);
+		exec("update tbl_preference set preferences_option" + slot + "_name = ?, preferences_option" + slot + "_code = ?", name, code);
 	}
 
 	private String slot(int n) {
@@ -131,7 +111,7 @@ public class UssdTest extends AppTestCase {
 		assertTrue((front.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 		assertEquals(null, nextStarted());
 
-		sql("update tbl_temp_cursor set chec_cat = 'x', chec_prod = '//', chec_phone = ?", PHONE_NR);
+		exec("update tbl_temp_cursor set chec_cat = 'x', chec_prod = '//', chec_phone = ?", PHONE_NR);
 		start(USSD_ALL_Activity.class);
 		assertEquals(1, host.get().getTabHost().getCurrentTab());
 		assertStarted(ProviderActivity.class);
@@ -139,7 +119,7 @@ public class UssdTest extends AppTestCase {
 		assertEquals("null", column("select chec_prod from tbl_temp_cursor"));
 
 		host.get().getTabHost().setCurrentTab(0);
-		sql("update tbl_temp_cursor set chec_prod = '/-/'");
+		exec("update tbl_temp_cursor set chec_prod = '/-/'");
 		start(USSD_ALL_Activity.class);
 		assertEquals(1, host.get().getTabHost().getCurrentTab());
 		assertStarted(MainActivity.class);
@@ -238,7 +218,7 @@ public class UssdTest extends AppTestCase {
 		install();
 		option(1, "Guthaben", "*100#");
 		option(5, "Tarif", "*135#");
-		sql("update tbl_preference set preferences_counter = '7'");
+		exec("update tbl_preference set preferences_counter = '7'");
 		USSD_Options_Activity options = start(USSD_Options_Activity.class);
 		((ListView) options.findViewById(R.id.listView1)).performItemClick(null, 1, 1);
 		USSD_Edit_Activity edit = Robolectric.buildActivity(USSD_Edit_Activity.class, nextStarted()).setup().get();

@@ -90,21 +90,6 @@ public class WidgetTest extends AppTestCase {
 		prefs = PreferenceManager.getDefaultSharedPreferences(app);
 	}
 
-	private void exec(String sql, Object... args) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("Aufladekarten24.db").getPath(), null, 0);
-		db.execSQL(sql, args);
-		db.close();
-	}
-
-	private String column(String sql) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("Aufladekarten24.db").getPath(), null, 0);
-		try (Cursor c = db.rawQuery(sql, null)) {
-			return c.moveToFirst() ? c.getString(0) : null;
-		} finally {
-			db.close();
-		}
-	}
-
 	private static String text(View widget, int id) {
 		return ((TextView) widget.findViewById(id)).getText().toString();
 	}
