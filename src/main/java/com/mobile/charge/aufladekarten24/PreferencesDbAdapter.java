@@ -210,6 +210,17 @@ public class PreferencesDbAdapter
 	   }
 
 	   /**
+	    * The same insert from the 42 values in createPreferences' parameter order, which is also
+	    * the column order of fetchAllPreferences after _id.
+	    */
+	   public long createPreferences(String[] p) {
+		   return createPreferences(p[0], p[1], p[2], p[3], p[4], p[5], p[6], p[7], p[8], p[9], p[10], p[11],
+				   p[12], p[13], p[14], p[15], p[16], p[17], p[18], p[19], p[20], p[21], p[22], p[23], p[24],
+				   p[25], p[26], p[27], p[28], p[29], p[30], p[31], p[32], p[33], p[34], p[35], p[36], p[37],
+				   p[38], p[39], p[40], p[41]);
+	   }
+
+	   /**
 	    * Takes 42 values: 8 fixed fields, 15 name/code pairs (30) and 4 trailing fields. Each
 	    * value reaches its column by name through ContentValues, so the parameter order need not
 	    * match the table; note that sim comes before charger here. A null argument is stored as

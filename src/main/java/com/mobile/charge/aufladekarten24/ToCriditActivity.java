@@ -195,15 +195,7 @@ public class ToCriditActivity extends Activity {
 			dbHelper21 = new PreferencesDbAdapter(this);
 			dbHelper21.open();
 			dbHelper21.deleteAllPreferences();
-			dbHelper21.createPreferences(preferences[0], preferences[1], preferences[2], preferences[3],
-					preferences[4], preferences[5], preferences[6], preferences[7], preferences[8],
-					preferences[9], preferences[10], preferences[11], preferences[12], preferences[13],
-					preferences[14], preferences[15], preferences[16], preferences[17], preferences[18],
-					preferences[19], preferences[20], preferences[21], preferences[22], preferences[23],
-					preferences[24], preferences[25], preferences[26], preferences[27], preferences[28],
-					preferences[29], preferences[30], preferences[31], preferences[32], preferences[33],
-					preferences[34], preferences[35], preferences[36], preferences[37], preferences[38],
-					preferences[39], preferences[40], preferences[41]);
+			dbHelper21.createPreferences(preferences);
 		} catch (SQLiteException e) {
 		} finally {
 			dbHelper21.close();
