@@ -34,10 +34,6 @@ public class TimeSeries implements Serializable {
 		return mX.size();
 	}
 
-	public double getX(int index) {
-		return mX.get(index);
-	}
-
 	public double getY(int index) {
 		return mY.get(index);
 	}

@@ -14,10 +14,6 @@ public class XYMultipleSeriesDataset implements Serializable {
 		mSeries.add(series);
 	}
 
-	public int getSeriesCount() {
-		return mSeries.size();
-	}
-
 	public TimeSeries getSeriesAt(int index) {
 		return mSeries.get(index);
 	}

@@ -16,10 +16,10 @@ public class Get_Call_Log {
 	private static final String TAG = Get_Call_Log.class.getName();
 
 	/**
-	 * type is "Outgoing", "Incoming" or "Missed"; period is the title of the billing period, the
-	 * only period there is. Returns "A//B": A the free minutes left (free_min less the minutes
-	 * used, 0 or less when used up), B the time used as "H : M : S". Never throws: what cannot be
-	 * read counts as nothing.
+	 * type is "Outgoing", the only type its caller (MyWidgetProvider) asks for: the outgoing calls
+	 * are counted. period is the title of the billing period, the only period there is. Returns
+	 * "A//B": A the free minutes left (free_min less the minutes used, 0 or less when used up), B
+	 * the time used as "H : M : S". Never throws: what cannot be read counts as nothing.
 	 */
 	public String mGet_Log(String type, String period, Context context) {
 		String[] Ballance = Read_Ballance(context);
@@ -28,15 +28,13 @@ public class Get_Call_Log {
 		FreeTLNrMinDbAdapter datasource = new FreeTLNrMinDbAdapter(context);
 		try {
 			long[] Period = Billing_Period(Ballance[3], Ballance[4], context);
-			int Call_type = type.equals("Incoming") ? CallLog.Calls.INCOMING_TYPE
-					: type.equals("Missed") ? CallLog.Calls.MISSED_TYPE : CallLog.Calls.OUTGOING_TYPE;
 			datasource.open();
 			c = context.getContentResolver().query(CallLog.Calls.CONTENT_URI, new String[] { CallLog.Calls.NUMBER,
 					CallLog.Calls.TYPE, CallLog.Calls.DATE, CallLog.Calls.DURATION }, null, null, null);
 			while (c != null && c.moveToNext()) {
 				long Date = c.getLong(c.getColumnIndex(CallLog.Calls.DATE));
 				String Number = c.getString(c.getColumnIndex(CallLog.Calls.NUMBER));
-				if (c.getInt(c.getColumnIndex(CallLog.Calls.TYPE)) != Call_type || Date < Period[0]
+				if (c.getInt(c.getColumnIndex(CallLog.Calls.TYPE)) != CallLog.Calls.OUTGOING_TYPE || Date < Period[0]
 						|| Date >= Period[1] || Is_Free(datasource.fetchMyFree_tl_NrFromTL_NR(Number), Number)) {
 					continue;
 				}

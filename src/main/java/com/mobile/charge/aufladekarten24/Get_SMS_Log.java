@@ -13,10 +13,10 @@ public class Get_SMS_Log {
 	private static final String TAG = Get_SMS_Log.class.getName();
 
 	/**
-	 * type is "Outgoing" (sent SMS) or "Incoming" (received SMS); period is the title of the
-	 * billing period, the only period there is. Returns "A//B": A the free SMS left (free_sms less
-	 * the SMS counted, 0 or less when used up), B the number of SMS counted. Never throws: what
-	 * cannot be read counts as nothing.
+	 * type is "Outgoing", the only type its caller (MyWidgetProvider) asks for: the sent SMS are
+	 * counted. period is the title of the billing period, the only period there is. Returns
+	 * "A//B": A the free SMS left (free_sms less the SMS counted, 0 or less when used up), B the
+	 * number of SMS counted. Never throws: what cannot be read counts as nothing.
 	 */
 	public String mGet_Log(String type, String period, Context context) {
 		String[] Ballance = Get_Call_Log.Read_Ballance(context);
@@ -25,9 +25,8 @@ public class Get_SMS_Log {
 		FreeTLNrSMSDbAdapter datasource = new FreeTLNrSMSDbAdapter(context);
 		try {
 			long[] Period = Get_Call_Log.Billing_Period(Ballance[3], Ballance[4], context);
-			Uri Box = Uri.parse(type.equals("Incoming") ? "content://sms/inbox" : "content://sms/sent");
 			datasource.open();
-			c = context.getContentResolver().query(Box, new String[] { "address", "date" }, null, null, null);
+			c = context.getContentResolver().query(Uri.parse("content://sms/sent"), new String[] { "address", "date" }, null, null, null);
 			while (c != null && c.moveToNext()) {
 				long Date = c.getLong(c.getColumnIndex("date"));
 				String Number = c.getString(c.getColumnIndex("address"));

@@ -11,6 +11,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.mobile.charge.aufladekarten24.stub.ShopServer;
 
@@ -18,6 +20,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -79,9 +81,13 @@ public abstract class AppTestCase {
 		datasource.close();
 	}
 
+	SQLiteDatabase db() {
+		return SQLiteDatabase.openDatabase(app.getDatabasePath("Aufladekarten24.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+	}
+
 	/** The first column of the first row that the query gives, from the app's database. */
 	String column(String sql, String... args) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("Aufladekarten24.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		SQLiteDatabase db = db();
 		try (Cursor c = db.rawQuery(sql, args)) {
 			return c.moveToFirst() ? c.getString(0) : null;
 		} finally {
@@ -90,7 +96,7 @@ public abstract class AppTestCase {
 	}
 
 	void exec(String sql, Object... args) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("Aufladekarten24.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		SQLiteDatabase db = db();
 		try {
 			db.execSQL(sql, args);
 		} finally {
@@ -104,6 +110,20 @@ public abstract class AppTestCase {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
 		}
+	}
+
+	/** Presses the button of the screen that shows this label, as the user would; fails when there is none. */
+	static void press(Activity screen, int label) {
+		ArrayList<View> found = new ArrayList<View>();
+		screen.getWindow().getDecorView().findViewsWithText(found, screen.getString(label), View.FIND_VIEWS_WITH_TEXT);
+		for (View v : found) {
+			if (v.isClickable() && ((TextView) v).getText().toString().equals(screen.getString(label))) {
+				v.performClick();
+				ShadowLooper.idleMainLooper();
+				return;
+			}
+		}
+		throw new AssertionError("no button " + screen.getString(label));
 	}
 
 	/** The activity that the last startActivity of the app asked for. */

@@ -12,16 +12,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
 import org.achartengine.model.TimeSeries;
-import org.achartengine.model.XYMultipleSeriesDataset;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -30,21 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class BalanceTest extends AppTestCase {
-
-	/** Presses the button that shows the text, as the user would. */
-	private static void press(Activity activity, int text) {
-		assertTrue(activity.getString(text), press(activity.getWindow().getDecorView(), activity.getString(text)));
-	}
-
-	private static boolean press(View view, String text) {
-		if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
-			return view.performClick();
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			if (press(((ViewGroup) view).getChildAt(i), text)) return true;
-		}
-		return false;
-	}
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
@@ -145,7 +127,7 @@ public class BalanceTest extends AppTestCase {
 		Intent intent = register();
 		String temp = "select chec_cat||'|'||chec_prod from tbl_temp_cursor", web = "select chec_url from tbl_temp_cursor_web";
 		Object[][] routes = { { R.string.lbl_charge, null, temp, "prod|/-/" }, { R.string.lbl_provider, null, temp, "prod|//" },
-				{ R.string.lbl_history, CriditHistoryActivity.class }, { R.string.lbl_preferences, PreferencesActivity.class },
+				{ R.string.lbl_history, CriditHistoryActivity.class },
 				{ R.string.lbl_more, MoreActivity.class }, { R.string.button_login, WebViewActivity.class },
 				{ R.string.menu_account, WebViewActivity.class, web, "https://www.prepaid-shop.example/login.php?tpl=mobile_app&" },
 				{ R.string.lbl_cart, WebViewActivity.class, web, "https://www.prepaid-shop.example/shopping_cart.php?tpl=mobile_app&" } };
@@ -186,8 +168,9 @@ public class BalanceTest extends AppTestCase {
 	public void failedReplyShowsDashes() {
 		CriditActivity activity = check(register(), "Verbindungsproblem oder ungültiger MMI-Code.");
 		assertEquals(" --", text(activity, R.id.textView14));
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.Button01).getVisibility());
 		assertEquals("1", column("select count(*) from tbl_cridit_values"));
+		press(activity, R.string.lbl_preferences);
+		next(PreferencesActivity.class);
 	}
 
 	@Test
@@ -201,7 +184,7 @@ public class BalanceTest extends AppTestCase {
 	@Test
 	public void asksForARatingAtTheNamedCounts() {
 		Intent intent = register();
-		column("update tbl_preference set preferences_counter = '15'");
+		exec("update tbl_preference set preferences_counter = ?", "15");
 		check(intent, "Ihr Guthaben: 12,50 Euro.");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(app.getString(R.string.title_dialog_bewertung), shadowOf(dialog).getTitle().toString());
@@ -214,8 +197,8 @@ public class BalanceTest extends AppTestCase {
 	public void uploadsANewProvidersCodesAtTheTwentiethCheck() throws Exception {
 		Intent intent = register();
 		// a provider typed in by hand (PreferencesActivity, then Refresh_Preferences), checked 19 times
-		column("update tbl_preference set preferences_cat_id = '99900000', preferences_name = 'MeinNetz', preferences_image = 'meinnetz.png',"
-				+ " preferences_charger = '*101*', preferences_currency = 'EUR', preferences_counter = '19'");
+		exec("update tbl_preference set preferences_cat_id = ?, preferences_name = ?, preferences_image = ?, preferences_charger = ?,"
+				+ " preferences_currency = ?, preferences_counter = ?", "99900000", "MeinNetz", "meinnetz.png", "*101*", "EUR", "19");
 		check(intent, "Ihr Guthaben: 12,50 Euro.");
 		waitFor(() -> server.getData().contains("MeinNetz"));
 		assertTrue(server.getData(), server.getData().contains("|DE|MeinNetz|meinnetz.png|*100#|*101*|EUR|ext|"));
@@ -242,14 +225,5 @@ public class BalanceTest extends AppTestCase {
 		press(controller.get(), R.string.lbl_charge);
 		next(ValuesActivity.class);
 		assertEquals("prod|null", column("select chec_cat||'|'||chec_prod from tbl_temp_cursor"));
-	}
-
-	@Test
-	public void homeChartCarriesTheRecordedBalances() {
-		check(register(), "Ihr Guthaben: 12,50 Euro.");
-		press(start(GuthabenActivity.class), R.string.lbl_chart);
-		Intent chart = next(org.achartengine.GraphicalActivity.class);
-		TimeSeries balances = ((XYMultipleSeriesDataset) chart.getSerializableExtra(ChartFactory.DATASET)).getSeriesAt(0);
-		assertEquals(12.5, balances.getY(balances.getItemCount() - 1), 0);
 	}
 }

@@ -46,10 +46,6 @@ public class BrowserTest extends AppTestCase {
 		CookieManager.getInstance().setCookie("https://aufladekarten24.de/", "sid=4711");
 	}
 
-	private SQLiteDatabase db() {
-		return SQLiteDatabase.openDatabase(app.getDatabasePath("Aufladekarten24.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-	}
-
 	private void login(String link, String linkStatus, String pw, String pwStatus, String status) {
 		ContentValues v = new ContentValues();
 		v.put("login_link", link);

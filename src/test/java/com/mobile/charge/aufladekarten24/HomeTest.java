@@ -15,8 +15,6 @@ import android.os.Vibrator;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -55,18 +53,6 @@ public class HomeTest extends AppTestCase {
 	private void register(String charger) {
 		exec("update tbl_preference set preferences_schow_cridit = '1', preferences_cat_id = '7', preferences_tl_nr = ?, "
 				+ "preferences_checker = '*100#', preferences_charger = ?, preferences_sim = 'Registred'", PHONE_NR, charger);
-	}
-
-	private static void press(View root, String label) {
-		if (root instanceof Button && ((Button) root).getText().toString().equals(label)) {
-			root.performClick();
-		} else if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) press(((ViewGroup) root).getChildAt(i), label);
-		}
-	}
-
-	private void press(GuthabenActivity home, int label) {
-		press(home.getWindow().getDecorView(), home.getString(label));
 	}
 
 	private String started() {

@@ -2,7 +2,6 @@ package com.mobile.charge.aufladekarten24;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,8 +24,6 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -57,10 +54,6 @@ public class SettingsTest extends AppTestCase {
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkOperatorName("Vodafone");
 	}
 
-	private SQLiteDatabase db() {
-		return SQLiteDatabase.openDatabase(app.getDatabasePath("Aufladekarten24.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-	}
-
 	/** The first row of a query, columns joined by "|", SQL NULL as "NULL"; null without a row. */
 	private String q(String sql) {
 		SQLiteDatabase db = db();
@@ -75,23 +68,6 @@ public class SettingsTest extends AppTestCase {
 		} finally {
 			db.close();
 		}
-	}
-
-	private static View find(View v, String label) {
-		if (v instanceof Button && label.equals(((Button) v).getText().toString())) return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), label);
-			if (found != null) return found;
-		}
-		return null;
-	}
-
-	/** Presses the button of the screen's layout that shows this label. */
-	private static void press(Activity a, int label) {
-		View button = find(a.getWindow().getDecorView(), a.getString(label));
-		assertNotNull(a.getString(label), button);
-		button.performClick();
-		ShadowLooper.idleMainLooper();
 	}
 
 	private static String text(Activity a, int id) {

@@ -24,7 +24,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,10 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Shopping: the provider list, the product lists (charge tab and on its own), the shop screen, the favourites. */
 public class ShopTest extends AppTestCase {
-
-	private SQLiteDatabase db() {
-		return SQLiteDatabase.openDatabase(app.getDatabasePath("Aufladekarten24.db").getPath(), null, 0);
-	}
 
 	/** The flow mode row, written the way the app's screens write it. */
 	private void handyRow(String cat, String prod, String phone) {
@@ -76,19 +71,6 @@ public class ShopTest extends AppTestCase {
 
 	private static String text(Activity screen, int id) {
 		return text(screen.getWindow().getDecorView(), id);
-	}
-
-	/** Presses the button of the screen that shows this label. */
-	private static void press(Activity screen, int label) {
-		ArrayList<View> found = new ArrayList<View>();
-		screen.getWindow().getDecorView().findViewsWithText(found, screen.getString(label), View.FIND_VIEWS_WITH_TEXT);
-		for (View v : found) {
-			if (((TextView) v).getText().toString().equals(screen.getString(label))) {
-				v.performClick();
-				return;
-			}
-		}
-		throw new AssertionError("no button " + screen.getString(label));
 	}
 
 	private static AlertDialog answer(int button) {

@@ -311,6 +311,7 @@ public class WidgetTest extends AppTestCase {
 		assertEquals(app.getString(R.string.reload_max), ShadowToast.getTextOfLatestToast());
 		assertEquals(3, prefs.getInt("prefs_manual_widget_update_count", 0));
 		waitFor(() -> server.requests().stream().filter(r -> r.contains("balance.php")).count() == 4);
+		assertEquals(4, server.requests().stream().filter(r -> r.contains("balance.php")).count());
 	}
 
 	@Test
