@@ -1231,8 +1231,8 @@ private void Update_Preference_Counter(String mCounter){
 						// '*', '#' and currency symbols are replaced by placeholder words for the query string
 						String mCHECKER = SHOW_PREFERENCESE_CHECKER.replace("*", "mStern").replace("#", "mRaute");
 						String mCHARGER = SHOW_PREFERENCESE_CHARGER.replace("*", "mStern").replace("#", "mRaute");
-						String mCURRENCY = SHOW_PREFERENCESE_CURRENCY.replace("\u00e2\u201a\u00ac", "mEuro").replace("$", "mDolar")
-			 		    		.replace("\u00c2\u00a3", "mPound").replace("\u00c2\u00a5", "mYen").replace("\u00e2\u201a\u00b1", "mPeso").replace("\u00d1\u20ac\u00d1\u0192\u00d0\u00b1", "mRubel");
+						String mCURRENCY = SHOW_PREFERENCESE_CURRENCY.replace("\u20ac", "mEuro").replace("$", "mDolar")
+			 		    		.replace("\u00a3", "mPound").replace("\u00a5", "mYen").replace("\u20b1", "mPeso").replace("\u0440\u0443\u0431", "mRubel");
 				
 						// The values go into the query string without further encoding. That is
 						// why '*' and '#' were replaced above: a raw '#' would end the query at
@@ -1379,8 +1379,9 @@ private void Set_Show_Preference(String M_Show_Preference){
 }
 
 /**
- * Stores the given value in the edit slot of the preferences row, but only while the show flag is
- * "1". The value "null_bewertet" stops onRestart from offering the rating dialog again.
+ * Stores the given value in the edit slot of the preferences row and in its field (later rewrites
+ * of the row take it from there), but only while the show flag is "1". The value "null_bewertet"
+ * stops onRestart from offering the rating dialog again.
  */
 private void Set_Show_Preference_EDIT1(String M_Show_Preference_EDIT1){
 	
@@ -1393,7 +1394,7 @@ private void Set_Show_Preference_EDIT1(String M_Show_Preference_EDIT1){
 	
 	if (SHOW_CRIDIT_PREF.equals("1"))
 	{
-	
+		SHOW_PREFERENCESE_EDIT1 = M_Show_Preference_EDIT1;
 		 dbHelper201.deleteAllPreferences();	
 		Long mk33j = dbHelper201.createPreferences("1", SHOW_PREFERENCESNAME, SHOW_PREFERENCESIMAGE, SHOW_PREFERENCESCATID, SHOW_PREFERENCESE_TL_NR,SHOW_PREFERENCESE_CHECKER,SHOW_PREFERENCES_SIM,SHOW_PREFERENCESE_CHARGER,SHOW_PREFERENCESE_OPTION1_NAME,SHOW_PREFERENCESE_OPTION1_CODE, SHOW_PREFERENCESE_OPTION2_NAME,SHOW_PREFERENCESE_OPTION2_CODE,SHOW_PREFERENCESE_OPTION3_NAME,SHOW_PREFERENCESE_OPTION3_CODE,SHOW_PREFERENCESE_OPTION4_NAME,SHOW_PREFERENCESE_OPTION4_CODE,SHOW_PREFERENCESE_OPTION5_NAME,SHOW_PREFERENCESE_OPTION5_CODE,SHOW_PREFERENCESE_OPTION6_NAME,SHOW_PREFERENCESE_OPTION6_CODE,SHOW_PREFERENCESE_OPTION7_NAME,SHOW_PREFERENCESE_OPTION7_CODE,SHOW_PREFERENCESE_OPTION8_NAME,SHOW_PREFERENCESE_OPTION8_CODE,SHOW_PREFERENCESE_OPTION9_NAME,SHOW_PREFERENCESE_OPTION9_CODE,SHOW_PREFERENCESE_OPTION10_NAME,SHOW_PREFERENCESE_OPTION10_CODE,
 				

@@ -91,7 +91,8 @@ public class ToCriditActivity extends Activity {
 			Phone_Nr = "";
 		}
 
-		// The provider picked in ProviderActivity, else the stored one, else the SIM network's
+		// The provider picked in ProviderActivity, else the stored one, else the SIM network's. A
+		// provider typed on PreferencesActivity is in no row of the list: the stored row's is kept.
 		String Cat_Id_Select = intentselect.getStringExtra(ProviderActivity.CATEGORIE_ID);
 		if (Cat_Id_Select == null) {
 			Cat_Id_Select = preferences[3];
@@ -101,7 +102,15 @@ public class ToCriditActivity extends Activity {
 			datasource.open();
 			categoriesCursor = datasource.fetchMyCatFromId(Cat_Id_Select);
 			String phoneProvider = Util.get_Operator_Name(this);
-			if (categoriesCursor.getCount() == 0 && phoneProvider.length() > 0) {
+			if (categoriesCursor.getCount() == 0 && !preferences[3].equals("null")) {
+				Cat_Id = preferences[3];
+				Cat_Name = preferences[1];
+				Cat_Image = preferences[2];
+				Cat_Checker = preferences[5];
+				Cat_Charger = preferences[7];
+				Cat_Country_Iso = preferences[39];
+				Cat_Currency = preferences[40];
+			} else if (categoriesCursor.getCount() == 0 && phoneProvider.length() > 0) {
 				categoriesCursor.close();
 				categoriesCursor = datasource.fetchMyProviderFromName(phoneProvider, Util.get_Operator_country_iso(this));
 			}

@@ -3,6 +3,7 @@ package com.mobile.charge.aufladekarten24;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,26 @@ public class BalanceTest extends AppTestCase {
 	}
 
 	@Test
+	public void registrationFromHomeKeepsAProviderTypedInTheSettings() {
+		install();
+		PreferencesActivity prefs = start(PreferencesActivity.class);
+		((EditText) prefs.findViewById(R.id.EditText02)).setText("MeinNetz");
+		((EditText) prefs.findViewById(R.id.EditText022)).setText("*111#");
+		((EditText) prefs.findViewById(R.id.EditText023)).setText("*112*");
+		((EditText) prefs.findViewById(R.id.EditText04)).setText("€");
+		press(prefs, R.string.lbl_save_chec);
+		next(CriditActivity.class);
+		ListView drawer = (ListView) start(GuthabenActivity.class).findViewById(R.id.list_slidermenu);
+		drawer.performItemClick(drawer.getAdapter().getView(2, null, drawer), 2, 2);
+		ToCriditActivity registration = Robolectric.buildActivity(ToCriditActivity.class, next(ToCriditActivity.class)).setup().get();
+		assertEquals("MeinNetz - DE", text(registration, R.id.textView2));
+		press(registration, R.string.Button_Get_Cridit);
+		assertEquals("*111#", next(CriditActivity.class).getStringExtra(ToCriditActivity.SELECT_CAT_CRIDIT_CHEKER));
+		assertEquals("MeinNetz|88800000|*111#|*112*|€", column("select preferences_name||'|'||preferences_cat_id||'|'"
+				+ "||preferences_checker||'|'||preferences_charger||'|'||preferences_currency from tbl_preference"));
+	}
+
+	@Test
 	public void refusesAnEmptyNumber() {
 		install();
 		ToCriditActivity activity = start(ToCriditActivity.class);
@@ -202,23 +223,34 @@ public class BalanceTest extends AppTestCase {
 	public void asksForARatingAtTheNamedCounts() {
 		Intent intent = register();
 		column("update tbl_preference set preferences_counter = '15'");
-		check(intent, "Ihr Guthaben: 12,50 Euro.");
+		ActivityController<CriditActivity> controller = Robolectric.buildActivity(CriditActivity.class, intent).setup();
+		reply("Ihr Guthaben: 12,50 Euro.");
+		controller.pause().stop().restart().resume();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(app.getString(R.string.title_dialog_bewertung), shadowOf(dialog).getTitle().toString());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("null_bewertet|16", column("select preferences_ussd_edited||'|'||preferences_counter from tbl_preference"));
+		// "Nein, danke" holds: checked again on this screen up to the next prompt value 20, no prompt
+		for (int count = 16; count <= 20; count++) {
+			press(controller.get(), R.string.lbl_re_chec);
+			reply("Ihr Guthaben: 12,50 Euro.");
+			controller.pause().stop().restart().resume();
+		}
+		assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("null_bewertet|21", column("select preferences_ussd_edited||'|'||preferences_counter from tbl_preference"));
 	}
 
 	@Test
 	public void uploadsANewProvidersCodesAtTheTwentiethCheck() throws Exception {
 		Intent intent = register();
-		// a provider typed in by hand (PreferencesActivity, then Refresh_Preferences), checked 19 times
+		// a provider typed in by hand (PreferencesActivity, then Refresh_Preferences), checked 19 times;
+		// the currency "€" as the settings form prefills it, sent as "mEuro"
 		column("update tbl_preference set preferences_cat_id = '99900000', preferences_name = 'MeinNetz', preferences_image = 'meinnetz.png',"
-				+ " preferences_charger = '*101*', preferences_currency = 'EUR', preferences_counter = '19'");
+				+ " preferences_charger = '*101*', preferences_currency = '€', preferences_counter = '19'");
 		check(intent, "Ihr Guthaben: 12,50 Euro.");
 		waitFor(() -> server.getData().contains("MeinNetz"));
-		assertTrue(server.getData(), server.getData().contains("|DE|MeinNetz|meinnetz.png|*100#|*101*|EUR|ext|"));
+		assertTrue(server.getData(), server.getData().contains("|DE|MeinNetz|meinnetz.png|*100#|*101*|mEuro|ext|"));
 		assertEquals("20", column("select preferences_counter from tbl_preference"));
 	}
 
