@@ -1637,7 +1637,7 @@ try{
 	
 	
 	public void go_get_provider(View view) {
-
+		  switchTabSpecial(1);
 		  Intent intent25 = new Intent(this, ProviderActivity.class);
 		  startActivity(intent25);
 	}

@@ -174,6 +174,22 @@ public class HomeTest extends AppTestCase {
 	}
 
 	@Test
+	public void providerPickedOnTheHomeTabIsListedOnTheChargeTab() {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		GuthabenActivity home = home();
+		press(home, R.string.lbl_provider_choose);
+		ProviderActivity providers = Robolectric.buildActivity(ProviderActivity.class, nextStarted()).setup().get();
+		ListView list = (ListView) providers.findViewById(R.id.listView1);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, list.getAdapter().getItemId(1));
+		// The host comes back with the tab it shows: the home tab resumes only if it is still shown.
+		if (main.get().getTabHost().getCurrentTab() == 0) controller.pause().resume();
+		ValuesMainActivity tab = Robolectric.buildActivity(ValuesMainActivity.class, new Intent(app, ValuesMainActivity.class)).setup().get();
+		ListView products = (ListView) tab.findViewById(R.id.listView1);
+		assertEquals("2015", ((TextView) products.getAdapter().getView(0, null, products).findViewById(R.id.code)).getText().toString());
+		main.pause().stop().destroy();
+	}
+
+	@Test
 	public void loginButtonShowsTheLoginState() {
 		exec("update tbl_login set login_status = '1'");
 		GuthabenActivity home = home();
