@@ -693,6 +693,13 @@ public class GuthabenActivity extends Activity {
 			SHOW_PREFERENCESE_OPTION14_CODE  = PREFERENCESE_OPTION14_CODE;
 			SHOW_PREFERENCESE_OPTION15_NAME = PREFERENCESE_OPTION15_NAME;
 			SHOW_PREFERENCESE_OPTION15_CODE  = PREFERENCESE_OPTION15_CODE;
+			// Listempty is "1" when none of the option names is set ("" or "null"), as in USSD_ALL_Activity.
+			Listempty = "1";
+			for (String Option_Name : new String[] {PREFERENCESE_OPTION1_NAME, PREFERENCESE_OPTION2_NAME, PREFERENCESE_OPTION3_NAME, PREFERENCESE_OPTION4_NAME, PREFERENCESE_OPTION5_NAME, PREFERENCESE_OPTION6_NAME, PREFERENCESE_OPTION7_NAME, PREFERENCESE_OPTION8_NAME, PREFERENCESE_OPTION9_NAME, PREFERENCESE_OPTION10_NAME, PREFERENCESE_OPTION11_NAME, PREFERENCESE_OPTION12_NAME, PREFERENCESE_OPTION13_NAME, PREFERENCESE_OPTION14_NAME, PREFERENCESE_OPTION15_NAME}) {
+				if (!Option_Name.equals("null") && !Option_Name.equals("")) {
+					Listempty = "0";
+				}
+			}
 			SHOW_PREFERENCESE_EDIT1 = PREFERENCESE_EDIT1;
 			SHOW_PREFERENCESE_COUNTRY_ISO = PREFERENCESE_EDIT2;
 			SHOW_PREFERENCESE_CURRENCY= PREFERENCESE_EDIT3;
@@ -886,8 +893,6 @@ public class GuthabenActivity extends Activity {
 	
 	
 	public void go_Options(View view) {
-		// Listempty starts as "1" and nothing in this class changes it, so this opens
-		// USSD_add_Activity.
 		if (Listempty.equals("1")) {
 			  Intent intent = new Intent(this, USSD_add_Activity.class);
 			  startActivity(intent);

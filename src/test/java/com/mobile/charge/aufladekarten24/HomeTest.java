@@ -216,6 +216,20 @@ public class HomeTest extends AppTestCase {
 	}
 
 	@Test
+	public void ussdOptionsButtonOpensTheOptionListOnceAnOptionIsStored() {
+		GuthabenActivity home = home();
+		press(home, R.string.lbl_options);
+		USSD_add_Activity add = Robolectric.buildActivity(USSD_add_Activity.class, nextStarted()).setup().get();
+		((EditText) add.findViewById(R.id.EditText022)).setText("Guthaben");
+		((EditText) add.findViewById(R.id.EditText023)).setText("*100#");
+		add.go_Save(null);
+		assertEquals(".USSD_Options_Activity", started());
+		controller.pause().resume();
+		press(home, R.string.lbl_options);
+		assertEquals(".USSD_Options_Activity", started());
+	}
+
+	@Test
 	public void shopPagesGoThroughTheTempWebRow() {
 		GuthabenActivity home = home();
 		int[] labels = { R.string.menu_account, R.string.lbl_cart, R.string.lbl_transactions };
