@@ -160,6 +160,22 @@ public class HomeTest extends AppTestCase {
 	}
 
 	@Test
+	public void providerPickedOnTheHomeTabIsListedOnTheChargeTab() {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		GuthabenActivity home = home();
+		press(home, R.string.lbl_provider_choose);
+		ProviderActivity providers = Robolectric.buildActivity(ProviderActivity.class, nextStarted()).setup().get();
+		ListView list = (ListView) providers.findViewById(R.id.listView1);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, list.getAdapter().getItemId(1));
+		// The host comes back with the tab it shows: the home tab resumes only if it is still shown.
+		if (main.get().getTabHost().getCurrentTab() == 0) controller.pause().resume();
+		ValuesMainActivity tab = Robolectric.buildActivity(ValuesMainActivity.class, new Intent(app, ValuesMainActivity.class)).setup().get();
+		ListView products = (ListView) tab.findViewById(R.id.listView1);
+		assertEquals("2015", ((TextView) products.getAdapter().getView(0, null, products).findViewById(R.id.code)).getText().toString());
+		main.pause().stop().destroy();
+	}
+
+	@Test
 	public void loginButtonShowsTheLoginState() {
 		exec("update tbl_login set login_status = '1'");
 		GuthabenActivity home = home();
@@ -183,6 +199,20 @@ public class HomeTest extends AppTestCase {
 		assertEquals(".USSD_add_Activity", started());
 		press(home, R.string.lbl_all_options);
 		assertEquals(".USSD_ALL_Activity", started());
+	}
+
+	@Test
+	public void ussdOptionsButtonOpensTheOptionListOnceAnOptionIsStored() {
+		GuthabenActivity home = home();
+		press(home, R.string.lbl_options);
+		USSD_add_Activity add = Robolectric.buildActivity(USSD_add_Activity.class, nextStarted()).setup().get();
+		((EditText) add.findViewById(R.id.EditText022)).setText("Guthaben");
+		((EditText) add.findViewById(R.id.EditText023)).setText("*100#");
+		add.go_Save(null);
+		assertEquals(".USSD_Options_Activity", started());
+		controller.pause().resume();
+		press(home, R.string.lbl_options);
+		assertEquals(".USSD_Options_Activity", started());
 	}
 
 	@Test
