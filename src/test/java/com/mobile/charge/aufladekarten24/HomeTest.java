@@ -208,7 +208,7 @@ public class HomeTest extends AppTestCase {
 		USSD_add_Activity add = Robolectric.buildActivity(USSD_add_Activity.class, nextStarted()).setup().get();
 		((EditText) add.findViewById(R.id.EditText022)).setText("Guthaben");
 		((EditText) add.findViewById(R.id.EditText023)).setText("*100#");
-		add.go_Save(null);
+		press(add, R.string.Button_Save);
 		assertEquals(".USSD_Options_Activity", started());
 		controller.pause().resume();
 		press(home, R.string.lbl_options);
