@@ -204,6 +204,7 @@ private void displayListView() {
 								      displayListView();
 								      findViewById(R.id.textView2).setVisibility(View.INVISIBLE); 
 								}else{ 
+									  displayListView();
 									  displayListView_empty();
 									}
 								Toast.makeText(Free_APP_Activity.this, "Deleteted !!", 12000).show();

@@ -205,6 +205,7 @@ private void displayListView() {
 								      displayListView();
 								      findViewById(R.id.textView2).setVisibility(View.INVISIBLE); 
 								}else{ 
+									  displayListView();
 									  displayListView_empty();
 									}
 								Toast.makeText(Free_TL_Nr_SMS_Activity.this, "Deleteted !!", 12000).show();

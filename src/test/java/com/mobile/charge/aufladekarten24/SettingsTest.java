@@ -375,6 +375,7 @@ public class SettingsTest extends AppTestCase {
 		deleteFirstRow(list);
 		assertEquals("0", q("select count(*) from tbl_free_tl_nr_sms"));
 		assertEquals(View.VISIBLE, list.findViewById(R.id.textView2).getVisibility());
+		assertEquals(0, ((ListView) list.findViewById(R.id.listView1)).getAdapter().getCount());
 	}
 
 	@Test
