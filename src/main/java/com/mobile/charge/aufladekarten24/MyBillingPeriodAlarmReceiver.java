@@ -71,9 +71,10 @@ public class MyBillingPeriodAlarmReceiver extends BroadcastReceiver {
 				int mDate_month=Integer.valueOf(Block_month);
 				int mDate_year=Integer.valueOf(Block_year);
 
-				// Only day, month and year are replaced, so the current time of day is kept until
-				// it is zeroed after the loop.
+				// Cleared first, so only day, month and year are set: the start is at midnight and
+				// the loop compares it with now at the day.
 				Calendar date = Calendar.getInstance();
+				date.clear();
 
 				date.set(Calendar.DAY_OF_MONTH, mDate_day);
 				// The stored month is 1-based and Calendar.MONTH is 0-based.

@@ -35,6 +35,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -223,6 +225,30 @@ public class WidgetTest extends AppTestCase {
 		app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setComponent(new ComponentName(app, MyWidgetProvider.class)));
 		ShadowLooper.idleMainLooper();
 		assertTrue(alarms().getScheduledAlarms().isEmpty());
+	}
+
+	@Test
+	public void weeklyPeriodThatStartedSevenDaysAgoMovesToTodayWhenTheAlarmFires() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		// Each time-zone lookup takes 2 ms, so the clock moves on between the receiver's readings of it.
+		TimeZone.setDefault(new SimpleTimeZone(zone.getRawOffset(), "slow") {
+			@Override public int getOffset(long date) {
+				try { Thread.sleep(2); } catch (InterruptedException e) { }
+				return super.getOffset(date);
+			}
+		});
+		try {
+			SimpleDateFormat day = new SimpleDateFormat("EEEE d-M-yyyy", Locale.GERMAN);
+			Calendar start = Calendar.getInstance();
+			start.add(Calendar.DAY_OF_YEAR, -7);
+			exec("update tbl_chec_ballance_pref set abrechnung_zeit_raum = ?, abrechnung_zeit_raum_date = ?",
+					app.getString(R.string.title_weekly), day.format(start.getTime()));
+			app.sendBroadcast(new Intent(MyBillingPeriodAlarmReceiver.ACTION_AUTO_UPDATE_DATE));
+			ShadowLooper.idleMainLooper();
+			assertEquals(day.format(new Date()), column("select abrechnung_zeit_raum_date from tbl_chec_ballance_pref"));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
