@@ -140,6 +140,7 @@ public class AboutMeActivity extends Activity {
 		} finally {
 			if (myDB != null)
 				myDB.close();
+			datasource.close();
 
 		}
 
@@ -329,6 +330,7 @@ public class AboutMeActivity extends Activity {
 			}
 		} finally {
 			datasource4.close();
+			if (loginCursor != null) loginCursor.close();
 		}
 
 		// No stored link, already logged in, or link status "0" all lead to the account page.
