@@ -115,7 +115,7 @@ public class Balance {
 
 		final String connection = connectionChecker.getCurrentConnectionState(mContext);
 
-		if (connection != "1111111111111111") {
+		if (!"1111111111111111".equals(connection)) {
 
 			storeLastBalanceLoading();
 
