@@ -14,7 +14,7 @@ public class BalanceHelper {
 
 	public static boolean checkCorrectValues(final Activity activity) {
 		boolean result = true;
-		if (currentPhoneNumber == "111") {
+		if ("111".equals(currentPhoneNumber)) {
 			activity.finish();
 			result = false;
 		}
