@@ -164,6 +164,7 @@ public class BuildWidgetBalance {
 				SharedPreferences.Editor editor = prefs.edit();
 				editor.putFloat("prefs_current_balance", balance);
 				SharedPreferencesHelper.savePreferences(editor);
+				balance = balance / 100;
 			}
 		}
 		return balance;
