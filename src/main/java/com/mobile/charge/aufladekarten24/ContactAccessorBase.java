@@ -22,9 +22,9 @@ public class ContactAccessorBase extends ContactAccessor {
         Intent r;
                     
         r = new Intent(Intent.ACTION_PICK, Contacts.People.CONTENT_URI);
-        // setType clears the data URI given to the constructor, so the picker is chosen by MIME
-        // type alone.
-        r.setType("vnd.android.cursor.dir/phone_v2");
+        // The data URI and its MIME type are set together, so the picker is chosen by the old
+        // People type.
+        r.setDataAndType(Contacts.People.CONTENT_URI, Contacts.People.CONTENT_TYPE);
         
         return r;
     }
