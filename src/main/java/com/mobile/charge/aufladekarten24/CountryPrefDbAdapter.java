@@ -184,7 +184,7 @@ public class CountryPrefDbAdapter {
 	 * case for ASCII letters, and % or _ in the text act as wildcards, so "eu" matches "EUR".
 	 */
 	public Cursor fetchCOUNTRYPREFERNCEByName(String inputText) throws SQLException {
-		Log.w(TAG, inputText);
+		Log.w(TAG, String.valueOf(inputText));
 		Cursor mCursor = null;
 		if (inputText == null || inputText.length() == 0) {
 			mCursor = mDb.query(TABLE_COUNTRY_PREFERNCE, new String[] {
