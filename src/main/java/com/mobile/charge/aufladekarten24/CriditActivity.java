@@ -34,9 +34,11 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.Scanner;
 
 /**
@@ -857,7 +859,11 @@ public boolean go_intiger_Scanner2(String mMessage) {
 	  super.onPause();
 
 	  try {
-	    Runtime.getRuntime().exec("logcat -c");
+	    Process process = Runtime.getRuntime().exec("logcat -c");
+	    process.getOutputStream().close();
+	    process.getInputStream().close();
+	    process.getErrorStream().close();
+	    process.waitFor();
 	  } catch (Exception ex) {
 	    if (ex != null) {
 	      ex.printStackTrace();
@@ -915,9 +921,13 @@ public boolean go_intiger_Scanner2(String mMessage) {
           	tempCursor.close();
   	  	}
 		
-		// Only the text "null" is mapped to 0 here. Otherwise the stored counter must hold digits,
-		// or parseInt throws.
+		// The text "null" and empty text are mapped to 0 here. Otherwise the stored counter must
+		// hold digits, or parseInt throws.
 		String Counter = SHOW_PREFERENCESE_COUNTER.replace("null", "0");
+		if (Counter.equals(""))
+		{
+			Counter = "0";
+		}
 			int mCounter = Integer.parseInt(Counter);
 		
 		
@@ -1234,42 +1244,42 @@ private void Update_Preference_Counter(String mCounter){
 						String mCURRENCY = SHOW_PREFERENCESE_CURRENCY.replace("\u20ac", "mEuro").replace("$", "mDolar")
 			 		    		.replace("\u00a3", "mPound").replace("\u00a5", "mYen").replace("\u20b1", "mPeso").replace("\u0440\u0443\u0431", "mRubel");
 				
-						// The values go into the query string without further encoding. That is
-						// why '*' and '#' were replaced above: a raw '#' would end the query at
-						// that point.
+						// Each value is URL-encoded for the query string. '*' and '#' are still
+						// replaced above, so the server receives the same placeholder words as
+						// before.
 						connection = new URL(
-								Util.get_Server_Url(CriditActivity.this)+"rss_news.php?CatExtEdit=1&CHECKER="+mCHECKER+"&CHARGER="+mCHARGER+"&IMAGE="+SHOW_PREFERENCESIMAGE+"&NAME="+SHOW_PREFERENCESNAME+""+
-					 				"&COUNTRY_ISO="+SHOW_PREFERENCESE_COUNTRY_ISO+"&CURRENCY="+mCURRENCY+""+
-					 				"&OPTION1_NAME="+SHOW_PREFERENCESE_OPTION1_NAME+
-					 				"&OPTION1_CODE="+SHOW_PREFERENCESE_OPTION1_CODE+
-					 				"&OPTION2_NAME="+SHOW_PREFERENCESE_OPTION2_NAME+
-					 				"&OPTION2_CODE="+SHOW_PREFERENCESE_OPTION2_CODE+
-					 				"&OPTION3_NAME="+SHOW_PREFERENCESE_OPTION3_NAME+
-					 				"&OPTION3_CODE="+SHOW_PREFERENCESE_OPTION3_CODE+
-					 				"&OPTION4_NAME="+SHOW_PREFERENCESE_OPTION4_NAME+
-					 				"&OPTION4_CODE="+SHOW_PREFERENCESE_OPTION4_CODE+
-					 				"&OPTION5_NAME="+SHOW_PREFERENCESE_OPTION5_NAME+
-					 				"&OPTION5_CODE="+SHOW_PREFERENCESE_OPTION5_CODE+
-					 				"&OPTION6_NAME="+SHOW_PREFERENCESE_OPTION6_NAME+
-					 				"&OPTION6_CODE="+SHOW_PREFERENCESE_OPTION6_CODE+
-					 				"&OPTION7_NAME="+SHOW_PREFERENCESE_OPTION7_NAME+
-					 				"&OPTION7_CODE="+SHOW_PREFERENCESE_OPTION7_CODE+
-					 				"&OPTION8_NAME="+SHOW_PREFERENCESE_OPTION8_NAME+
-					 				"&OPTION8_CODE="+SHOW_PREFERENCESE_OPTION8_CODE+
-					 				"&OPTION9_NAME="+SHOW_PREFERENCESE_OPTION9_NAME+
-					 				"&OPTION9_CODE="+SHOW_PREFERENCESE_OPTION9_CODE+
-					 				"&OPTION10_NAME="+SHOW_PREFERENCESE_OPTION10_NAME+
-					 				"&OPTION10_CODE="+SHOW_PREFERENCESE_OPTION10_CODE+
-					 				"&OPTION11_NAME="+SHOW_PREFERENCESE_OPTION11_NAME+
-					 				"&OPTION11_CODE="+SHOW_PREFERENCESE_OPTION11_CODE+
-					 				"&OPTION12_NAME="+SHOW_PREFERENCESE_OPTION12_NAME+
-					 				"&OPTION12_CODE="+SHOW_PREFERENCESE_OPTION12_CODE+
-					 				"&OPTION13_NAME="+SHOW_PREFERENCESE_OPTION13_NAME+
-					 				"&OPTION13_CODE="+SHOW_PREFERENCESE_OPTION13_CODE+
-					 				"&OPTION14_NAME="+SHOW_PREFERENCESE_OPTION14_NAME+
-					 				"&OPTION14_CODE="+SHOW_PREFERENCESE_OPTION14_CODE+
-					 				"&OPTION15_NAME="+SHOW_PREFERENCESE_OPTION15_NAME+
-					 				"&OPTION15_CODE="+SHOW_PREFERENCESE_OPTION15_CODE).openConnection();
+								Util.get_Server_Url(CriditActivity.this)+"rss_news.php?CatExtEdit=1&CHECKER="+encodeParam(mCHECKER)+"&CHARGER="+encodeParam(mCHARGER)+"&IMAGE="+encodeParam(SHOW_PREFERENCESIMAGE)+"&NAME="+encodeParam(SHOW_PREFERENCESNAME)+""+
+					 				"&COUNTRY_ISO="+encodeParam(SHOW_PREFERENCESE_COUNTRY_ISO)+"&CURRENCY="+encodeParam(mCURRENCY)+""+
+					 				"&OPTION1_NAME="+encodeParam(SHOW_PREFERENCESE_OPTION1_NAME)+
+					 				"&OPTION1_CODE="+encodeParam(SHOW_PREFERENCESE_OPTION1_CODE)+
+					 				"&OPTION2_NAME="+encodeParam(SHOW_PREFERENCESE_OPTION2_NAME)+
+					 				"&OPTION2_CODE="+encodeParam(SHOW_PREFERENCESE_OPTION2_CODE)+
+					 				"&OPTION3_NAME="+encodeParam(SHOW_PREFERENCESE_OPTION3_NAME)+
+					 				"&OPTION3_CODE="+encodeParam(SHOW_PREFERENCESE_OPTION3_CODE)+
+					 				"&OPTION4_NAME="+encodeParam(SHOW_PREFERENCESE_OPTION4_NAME)+
+					 				"&OPTION4_CODE="+encodeParam(SHOW_PREFERENCESE_OPTION4_CODE)+
+					 				"&OPTION5_NAME="+encodeParam(SHOW_PREFERENCESE_OPTION5_NAME)+
+					 				"&OPTION5_CODE="+encodeParam(SHOW_PREFERENCESE_OPTION5_CODE)+
+					 				"&OPTION6_NAME="+encodeParam(SHOW_PREFERENCESE_OPTION6_NAME)+
+					 				"&OPTION6_CODE="+encodeParam(SHOW_PREFERENCESE_OPTION6_CODE)+
+					 				"&OPTION7_NAME="+encodeParam(SHOW_PREFERENCESE_OPTION7_NAME)+
+					 				"&OPTION7_CODE="+encodeParam(SHOW_PREFERENCESE_OPTION7_CODE)+
+					 				"&OPTION8_NAME="+encodeParam(SHOW_PREFERENCESE_OPTION8_NAME)+
+					 				"&OPTION8_CODE="+encodeParam(SHOW_PREFERENCESE_OPTION8_CODE)+
+					 				"&OPTION9_NAME="+encodeParam(SHOW_PREFERENCESE_OPTION9_NAME)+
+					 				"&OPTION9_CODE="+encodeParam(SHOW_PREFERENCESE_OPTION9_CODE)+
+					 				"&OPTION10_NAME="+encodeParam(SHOW_PREFERENCESE_OPTION10_NAME)+
+					 				"&OPTION10_CODE="+encodeParam(SHOW_PREFERENCESE_OPTION10_CODE)+
+					 				"&OPTION11_NAME="+encodeParam(SHOW_PREFERENCESE_OPTION11_NAME)+
+					 				"&OPTION11_CODE="+encodeParam(SHOW_PREFERENCESE_OPTION11_CODE)+
+					 				"&OPTION12_NAME="+encodeParam(SHOW_PREFERENCESE_OPTION12_NAME)+
+					 				"&OPTION12_CODE="+encodeParam(SHOW_PREFERENCESE_OPTION12_CODE)+
+					 				"&OPTION13_NAME="+encodeParam(SHOW_PREFERENCESE_OPTION13_NAME)+
+					 				"&OPTION13_CODE="+encodeParam(SHOW_PREFERENCESE_OPTION13_CODE)+
+					 				"&OPTION14_NAME="+encodeParam(SHOW_PREFERENCESE_OPTION14_NAME)+
+					 				"&OPTION14_CODE="+encodeParam(SHOW_PREFERENCESE_OPTION14_CODE)+
+					 				"&OPTION15_NAME="+encodeParam(SHOW_PREFERENCESE_OPTION15_NAME)+
+					 				"&OPTION15_CODE="+encodeParam(SHOW_PREFERENCESE_OPTION15_CODE)).openConnection();
 							
 		            // connect() followed by getInputStream() is what actually sends the request.
 		            // The response body is never read.
@@ -1280,7 +1290,7 @@ private void Update_Preference_Counter(String mCounter){
              				connection.connect();
 
              			   // send the request
-             			   connection.getInputStream();
+             			   connection.getInputStream().close();
 
              		    }
              		    catch(MalformedURLException e) 
@@ -1303,6 +1313,11 @@ private void Update_Preference_Counter(String mCounter){
 		 	}
 		}
 		
+}
+
+private static String encodeParam(String value) throws UnsupportedEncodingException
+{
+	return URLEncoder.encode(String.valueOf(value), "UTF-8");
 }
 
 /**
@@ -1816,7 +1831,7 @@ public String get_Message(){
 			intent25 = new Intent(this, ToCriditActivity.class);
 			Context context = this;
 		    CharSequence text = getString(R.string.plPutData);
-		    int duration = 20000;
+		    int duration = Toast.LENGTH_LONG;
 		    
 		    Toast toast = Toast.makeText(context, text, duration);
 		    toast.show();
