@@ -133,7 +133,7 @@ public class CriditDbAdapter {
 	 * @return Cursor over the matching rows
 	 */
 	public Cursor fetchSchow_criditsByName(String inputText) throws SQLException {
-		Log.w(TAG, inputText);
+		Log.w(TAG, String.valueOf(inputText));
 		Cursor mCursor = null;
 		// Null or empty text returns every row. Otherwise it returns distinct rows whose
 		// schow_cridit_value contains the text, ignoring ASCII case.
