@@ -147,6 +147,7 @@ public class CriditHistoryActivity extends Activity {
     					finally
     					{
     						dbHelper21.close();
+    						if (preferencesCursor != null) preferencesCursor.close();
     		        		}
     		       
 
@@ -273,6 +274,7 @@ public class CriditHistoryActivity extends Activity {
 						.fetchAllSchow_cridits();
 			
 			// do-while reads the row the cursor is on before the first moveToNext.
+			if (criditCursor.moveToFirst()) {
 			do {
            		String ID = criditCursor.getString(criditCursor.getColumnIndex("_id"));
            		String CRIDIT_TIME = criditCursor.getString(criditCursor.getColumnIndex("schow_cridit_time"));
@@ -284,12 +286,12 @@ public class CriditHistoryActivity extends Activity {
        			           			
            			// Only rows whose time contains a dash are charted. The part before " - " is
            			// split on dots and read as year, month, day. Example: "2014.05.03 - 12:00"
-           			// gives year 2014, month argument 5 and day 3. GregorianCalendar counts the
-           			// month argument from 0, so 5 stands for June.
+           			// gives year 2014, month argument 4 and day 3. GregorianCalendar counts the
+           			// month argument from 0, so 4 stands for May.
            			if(CRIDIT_TIME.contains("-")) {
            				String date2 = CRIDIT_TIME.split(" - ")[0].toString();
                      	String [] date3 = date2.split("\\.");
-                     	GregorianCalendar gc = new GregorianCalendar(Integer.valueOf(date3[0]),Integer.valueOf(date3[1]),Integer.valueOf(date3[2]));
+                     	GregorianCalendar gc = new GregorianCalendar(Integer.valueOf(date3[0]),Integer.valueOf(date3[1]) - 1,Integer.valueOf(date3[2]));
                         // The value column goes to the "Guthaben" series and the status column to
                         // the "Aufladebetrag" series. Swapping these swaps the two lines and their
                         // legend names.
@@ -298,6 +300,7 @@ public class CriditHistoryActivity extends Activity {
            			}
            				
         		} while (criditCursor.moveToNext());	
+			}
 		} catch (SQLiteException e)
 		{
 		}
@@ -704,6 +707,7 @@ public class CriditHistoryActivity extends Activity {
 					finally
 					{
 						datasource4.close();
+						if (loginCursor != null) loginCursor.close();
 					}
 				
 		  	          // Checked in this order: no link, already logged in, or link status "0"
