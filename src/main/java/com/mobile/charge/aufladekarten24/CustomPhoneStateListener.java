@@ -124,8 +124,8 @@ public class CustomPhoneStateListener {
     public static class WidgetReceiver extends BroadcastReceiver {
         /**
          * Counts manual presses per calendar day. The first press on a new day resets the count to
-         * 1. Later presses raise it to at most 3, and after that the count stops changing. Every
-         * path returns true.
+         * 1. Later presses raise it to at most 3, and after that the count stops changing and the
+         * press is refused with false.
          */
         private boolean checkManualUpdateAllowed(SharedPreferences prefs) {
             MyLog.d(TAG, "checkManualUpdateAllowed");
@@ -144,6 +144,7 @@ public class CustomPhoneStateListener {
                 MyLog.d(TAG, "is today");
                 if (updateCount >= 3) {
                     MyLog.d(TAG, "update count > 3");
+                    return false;
                 } else {
                     MyLog.d(TAG, "update count: " + updateCount);
                     updateCount = updateCount + 1;
@@ -189,6 +190,7 @@ public class CustomPhoneStateListener {
 					    /* make sure that the user does not press the manual button too many times */
                         if (!checkManualUpdateAllowed(prefs)) {
                             Toast.makeText(context, prefs.getString("widget_reloadmax_text", context.getString(R.string.widget_reloadmax_default_text)), Toast.LENGTH_SHORT).show();
+                            return;
                         }
                     }
                 }
