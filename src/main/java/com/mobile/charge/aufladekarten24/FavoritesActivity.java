@@ -86,6 +86,7 @@ public class FavoritesActivity extends Activity  {
 		String Cat_Chec =  c2.getString(c2.getColumnIndex("chec_cat"));
 		c2.getString(c2.getColumnIndex("chec_phone"));		
 		c2.getString(c2.getColumnIndex("chec_prod"));	
+		c2.close();
 	
 		SELECT_CAT_CHEC_MN = Cat_Chec ;				
 		  
@@ -105,6 +106,14 @@ public class FavoritesActivity extends Activity  {
 		else {			
 			  displayListView_empty();  
 			}		
+		cursor02.close();
+	}
+
+	@Override
+	protected void onDestroy() {
+		dbHelper.close();
+		dbHelper2.close();
+		super.onDestroy();
 	}
 	
     public void go_Close(View view) {
@@ -180,6 +189,7 @@ public class FavoritesActivity extends Activity  {
 					
 						}catch (SQLiteException e) {}
 			            finally { 
+			            	datasource2.close();
 			            	startActivity(i);
 			            	finish();
 			            
@@ -223,6 +233,7 @@ public class FavoritesActivity extends Activity  {
 						
 						datasource4.open();
 						datasource4.deleteSingleRow(item);	
+						Toast.makeText(FavoritesActivity.this, "Erfolgreich gelöscht !!", Toast.LENGTH_LONG).show();
 								    
 						}
 						
@@ -242,7 +253,7 @@ public class FavoritesActivity extends Activity  {
 								}		
 							
 
-							Toast.makeText(FavoritesActivity.this, "Erfolgreich gelöscht !!", 12000).show();
+							cursor03.close();
 									        
 			        }
 				
