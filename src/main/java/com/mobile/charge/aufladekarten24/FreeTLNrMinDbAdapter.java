@@ -156,7 +156,7 @@ public class FreeTLNrMinDbAdapter {
 	}
 
 	public Cursor fetchFree_tl_NrByName(String inputText) throws SQLException {
-		Log.w(TAG, inputText);
+		Log.w(TAG, String.valueOf(inputText));
 		Cursor mCursor = null;
 		// An empty search text returns the whole table, unfiltered.
 		if (inputText == null || inputText.length() == 0) {
