@@ -156,7 +156,7 @@ public class FreeTLNrSMSDbAdapter {
 	}
 
 	public Cursor fetchFree_tl_NrByName(String inputText) throws SQLException {
-		Log.w(TAG, inputText);
+		Log.w(TAG, String.valueOf(inputText));
 		Cursor mCursor = null;
 		// No search text means no filter, so all rows are returned.
 		if (inputText == null || inputText.length() == 0) {
