@@ -87,6 +87,7 @@ public class Free_APP_Activity extends Activity {
 		// rows shows only textView2.
 		Cursor cursor02 = dbHelper.fetchAllFree_tl_Nr();
 		int count_pro2 = cursor02.getCount();
+		cursor02.close();
 		if (count_pro2 > 0){
 		      displayListView();
 		      findViewById(R.id.textView2).setVisibility(View.INVISIBLE); 
@@ -100,6 +101,15 @@ public class Free_APP_Activity extends Activity {
 	 */
 	public void go_Close(View v) {
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (c != null) c.close();
+		if (c2 != null) c2.close();
+		dbHelper.close();
+		dbHelper2.close();
+		super.onDestroy();
 	}
 	
 	
@@ -152,6 +162,8 @@ private void displayListView() {
 		
 		// Assign adapter to ListView
 		listView.setAdapter(dataAdapter);
+		if (c != null) c.close();
+		c = cursor;
 		
 		 datasource2 = new TempCursorDbAdapter(this);
 		 datasource3 = new TempCursorDbAdapter(this);
@@ -188,6 +200,7 @@ private void displayListView() {
 			    		    	
 			    		    	datasource4.open();
 				        	  datasource4.deleteSingleRow(item);
+				        	  Toast.makeText(Free_APP_Activity.this, "Deleteted !!", Toast.LENGTH_LONG).show();
 			    		    }
 				        	  catch(SQLiteException e){
 									  
@@ -198,6 +211,7 @@ private void displayListView() {
 									  
 				        	  Cursor cursor03 = dbHelper.fetchAllFree_tl_Nr();
 								int count_pro3 = cursor03.getCount();
+								cursor03.close();
 								if (count_pro3 > 0){
 								      // Re-queries and replaces the adapter, so the list shows the
 								      // state after the delete.
@@ -207,7 +221,6 @@ private void displayListView() {
 									  displayListView();
 									  displayListView_empty();
 									}
-								Toast.makeText(Free_APP_Activity.this, "Deleteted !!", 12000).show();
 				        	  }
 			    	  }
 			    	  })
