@@ -79,6 +79,7 @@ public class Free_TL_Nr_Min_Activity extends Activity {
 		c2.getString(c2.getColumnIndex("chec_phone"));
 		c2.getString(c2.getColumnIndex("chec_prod"));
 		SELECT_CAT_CHEC_MN = Cat_Chec;
+		c2.close();
 		
 		}catch(SQLiteException e){
 			
@@ -88,6 +89,7 @@ public class Free_TL_Nr_Min_Activity extends Activity {
 		// rows shows only textView2.
 		Cursor cursor02 = dbHelper.fetchAllFree_tl_Nr();
 		int count_pro2 = cursor02.getCount();
+		cursor02.close();
 		if (count_pro2 > 0){
 		      displayListView();
 		      findViewById(R.id.textView2).setVisibility(View.INVISIBLE); 
@@ -101,6 +103,13 @@ public class Free_TL_Nr_Min_Activity extends Activity {
 	 */
 	public void go_Close(View v) {
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		dbHelper.close();
+		dbHelper2.close();
+		super.onDestroy();
 	}
 	
 	
@@ -189,6 +198,7 @@ private void displayListView() {
 			    		    	
 			    		    	datasource4.open();
 				        	  datasource4.deleteSingleRow(item);
+				        	  Toast.makeText(Free_TL_Nr_Min_Activity.this, "Deleteted !!", Toast.LENGTH_LONG).show();
 			    		    }
 				        	  catch(SQLiteException e){
 									  
@@ -199,6 +209,7 @@ private void displayListView() {
 									  
 				        	  Cursor cursor03 = dbHelper.fetchAllFree_tl_Nr();
 								int count_pro3 = cursor03.getCount();
+								cursor03.close();
 								if (count_pro3 > 0){
 								      // Re-queries and replaces the adapter, so the list shows the
 								      // state after the delete.
@@ -208,7 +219,6 @@ private void displayListView() {
 									  displayListView();
 									  displayListView_empty();
 									}
-								Toast.makeText(Free_TL_Nr_Min_Activity.this, "Deleteted !!", 12000).show();
 				        	  }
 			    	  }
 			    	  })
