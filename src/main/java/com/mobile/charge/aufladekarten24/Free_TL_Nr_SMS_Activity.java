@@ -84,10 +84,12 @@ public class Free_TL_Nr_SMS_Activity extends Activity {
 			
 		}
 		
+		if (c2 != null) c2.close();
 		// The row count picks the view: one or more rows shows the list and hides textView2, zero
 		// rows shows only textView2.
 		Cursor cursor02 = dbHelper.fetchAllFree_tl_Nr();
 		int count_pro2 = cursor02.getCount();
+		cursor02.close();
 		if (count_pro2 > 0){
 		      displayListView();
 		      findViewById(R.id.textView2).setVisibility(View.INVISIBLE); 
@@ -101,6 +103,13 @@ public class Free_TL_Nr_SMS_Activity extends Activity {
 	 */
 	public void go_Close(View v) {
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dbHelper.close();
+		dbHelper2.close();
 	}
 	
 	
@@ -189,6 +198,7 @@ private void displayListView() {
 			    		    	
 			    		    	datasource4.open();
 				        	  datasource4.deleteSingleRow(item);
+				        	  Toast.makeText(Free_TL_Nr_SMS_Activity.this, "Deleteted !!", Toast.LENGTH_LONG).show();
 			    		    }
 				        	  catch(SQLiteException e){
 									  
@@ -199,6 +209,7 @@ private void displayListView() {
 									  
 				        	  Cursor cursor03 = dbHelper.fetchAllFree_tl_Nr();
 								int count_pro3 = cursor03.getCount();
+								cursor03.close();
 								if (count_pro3 > 0){
 								      // Re-queries and replaces the adapter, so the list shows the
 								      // state after the delete.
@@ -208,7 +219,6 @@ private void displayListView() {
 									  displayListView();
 									  displayListView_empty();
 									}
-								Toast.makeText(Free_TL_Nr_SMS_Activity.this, "Deleteted !!", 12000).show();
 				        	  }
 			    	  }
 			    	  })
