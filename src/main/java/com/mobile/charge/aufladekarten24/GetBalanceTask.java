@@ -105,8 +105,13 @@ public class GetBalanceTask extends AsyncTask<Void, Void, BalanceResponce>
 			fields.add(new BasicNameValuePair("password", mPassword));
 			fields.add(new BasicNameValuePair("providerid", mProviderID));
 			post.setEntity(new UrlEncodedFormEntity(fields, "UTF-8"));
-			HttpResponse response = new DefaultHttpClient().execute(post);
-			return BalanceResponce.createFromJSON(new JSONObject(Util.getIfCompressedString(response)));
+			DefaultHttpClient client = new DefaultHttpClient();
+			try {
+				HttpResponse response = client.execute(post);
+				return BalanceResponce.createFromJSON(new JSONObject(Util.getIfCompressedString(response)));
+			} finally {
+				client.getConnectionManager().shutdown();
+			}
 		} catch (Exception e) {
 			MyLog.d(TAG, "balance not loaded: " + e);
 			return null;
