@@ -82,6 +82,8 @@ LinearLayout mainLayout2;
 int mHeight = 0;
 int Menu_Height = 0;
 int logo_height = 0;
+int scroll_params_height = 0;
+boolean scroll_shrunk = false;
 private FavoritesDbAdapter datasource4;    
 private TempCursorDbAdapter datasource02;  
 private TempCursorDbAdapter datasource2;  
@@ -230,7 +232,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			SELECT_PROD_NAME = Prod_Name;
 			SELECT_PROD_IMAGE = Prod_Image;
 			// The cart link for the pending product is built from its id alone.
-			SELECT_PROD_LINK = "http://recharge-shop.example/shopping_cart.php?action=add_ap_prod&products_id="+Prod_Id;
+			SELECT_PROD_LINK = "https://recharge-shop.example/shopping_cart.php?action=add_ap_prod&products_id="+Prod_Id;
 			
 			// Hide buttons 5 and 7
 			Button mBtn5 = (Button)findViewById(R.id.button5);  
@@ -265,7 +267,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	}
 		
 	// DISPLAY TELEPHONE NUMMER
-	if( product_tl_nr != null && product_tl_nr != "") {
+	if( product_tl_nr != null && !product_tl_nr.equals("")) {
 	  	EditText myTextView = (EditText) findViewById(R.id.editText1);
 		myTextView.setText(product_tl_nr);    
 	}else{  
@@ -469,7 +471,11 @@ private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener = new ViewTreeOb
 		if (heightDiff > 120){
            params.height = 1;
            params2.height = 25;
-           my_scroll.getLayoutParams().height =  my_scroll.getHeight() - 3;
+           if (!scroll_shrunk) {
+               scroll_params_height = my_scroll.getLayoutParams().height;
+               my_scroll.getLayoutParams().height =  my_scroll.getHeight() - 3;
+               scroll_shrunk = true;
+           }
            // Gravity is given in the full form that LinearLayout keeps, so setting it again
            // requests no new layout (which would call this listener again and again).
            rlayout1.setGravity(Gravity.BOTTOM | Gravity.START);
@@ -485,6 +491,10 @@ private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener = new ViewTreeOb
 			 // Restores the heights saved before the keyboard opened.
 			 params2.height = logo_height;
 			 params.height = Menu_Height;
+			 if (scroll_shrunk) {
+				 my_scroll.getLayoutParams().height = scroll_params_height;
+				 scroll_shrunk = false;
+			 }
 			 rlayout1.setGravity(Gravity.END | Gravity.TOP);
 		}
 	}
@@ -664,7 +674,7 @@ public void go_product(View view){
 			.setNegativeButton(getString(R.string.Cancel),new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog,int id) {
 					dialog.cancel();
-					Toast.makeText(getApplicationContext(), getString(R.string.plputTLNr), 4000).show();  
+					Toast.makeText(getApplicationContext(), getString(R.string.plputTLNr), Toast.LENGTH_LONG).show();  
 				}
 		});
 		 AlertDialog alertDialog = alertDialogBuilder.create();
@@ -725,13 +735,12 @@ public void Put_Favorites(View view){
 				telnr = telnr.replace("pls", "+");
 				String PROD_NAME = SELECT_PROD_NAME.replace("CallNow", "");
 				Long FavoritesData = datasource4.createFavorite(telnr, PROD_NAME, SELECT_PROD_IMAGE, SELECT_PROD_NAME, uriUrl.toString(), "1");
+				// The success toast shows only when the insert did not throw.
+				Toast.makeText(this, "Erfolgreich zugefügt !!", Toast.LENGTH_LONG).show(); 
 			} catch (SQLiteException e) {
 			}
 		} finally {
 			datasource4.close(); 
-			// This is in the finally, so the success toast also shows when the insert threw an
-			// SQLiteException.
-			Toast.makeText(this, "Erfolgreich zugefügt !!", 12000).show(); 
 		  }
 		} catch(NumberFormatException e) {
 		  // CREATE THE ALERT IF THE PHONE NUMMER IS NOT CORRECT	
@@ -740,7 +749,7 @@ public void Put_Favorites(View view){
 			 alertDialogBuilder.setMessage("( " + telnr2 +" )"+getString(R.string.noTLNr)).setIcon(R.drawable.laden).setCancelable(false).setNegativeButton(getString(R.string.Cancel),
 					new DialogInterface.OnClickListener() {public void onClick(DialogInterface dialog,int id) {
 						dialog.cancel();
-						Toast.makeText(getApplicationContext(), getString(R.string.plputTLNr), 10000).show(); 
+						Toast.makeText(getApplicationContext(), getString(R.string.plputTLNr), Toast.LENGTH_LONG).show(); 
 					}
 			});		
 			 AlertDialog alertDialog = alertDialogBuilder.create();
@@ -1039,6 +1048,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
 			Uri u = data.getData();
 			if(u != null){
+				if (cursor != null) cursor.close();
 				cursor = getContentResolver().query(u, null, null, null, null);
 				long id = -1;
 				if (cursor.moveToFirst()) {
@@ -1060,7 +1070,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 				EditText editText = (EditText) findViewById(R.id.editText1);
 				editText.setText(number);
 			}else{
-				Toast.makeText(getApplicationContext(), getString(R.string.errNoPhone), 5000).show(); 
+				Toast.makeText(getApplicationContext(), getString(R.string.errNoPhone), Toast.LENGTH_LONG).show(); 
 
 			}
 		}
