@@ -353,7 +353,7 @@ public class GuthabenActivity extends Activity {
 			myDB.close();
 			// Toast treats any duration other than LENGTH_LONG as the short length, so values such
 			// as 30000 show as a short toast.
-			Toast.makeText(GuthabenActivity.this, getString(R.string.InstallationErfolgbeendet),30000).show();	
+			Toast.makeText(GuthabenActivity.this, getString(R.string.InstallationErfolgbeendet),Toast.LENGTH_LONG).show();	
 		}	
 	}
 	
@@ -1070,7 +1070,7 @@ public class GuthabenActivity extends Activity {
 	    					get_login ();
 	    						if (Login_Status.equals("1")) {
 			    					Put_Log_Out();
-			    					Toast.makeText(GuthabenActivity.this, getString(R.string.yourarlogout),15000).show();	
+			    					Toast.makeText(GuthabenActivity.this, getString(R.string.yourarlogout),Toast.LENGTH_LONG).show();	
 			    				}
 	    						
 	    					GuthabenActivity.this.finish();
@@ -1173,7 +1173,7 @@ public void Log_Out_Web () {
 								    // sends it, and the response is ignored.
 								    conn.setDoOutput(true); // sagt URLConnection, es darf schreiben... (ein POST)
 								    conn.connect();
-								    conn.getInputStream();
+								    conn.getInputStream().close();
 								  
 					
 							} catch (MalformedURLException e) {
@@ -1332,10 +1332,12 @@ public void Start_Url_Web (String Url_web) {
 														String charger = SHOW_PREFERENCESE_CAT_CHARGER+text_Recharge_PIN+"#";
 														charger = charger.replace("#", "mCm");
 														String kod = Uri.encode("#");
-														call(charger.replace("mCm", kod));
+														startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+charger.replace("mCm", kod))));
 														    
 															Toast.makeText(GuthabenActivity.this, "Recharge in processing...",1000).show();
-														} catch (Exception e) {}
+														} catch (Exception e) {
+															Toast.makeText(GuthabenActivity.this, "Recharge failed !!",1000).show();
+														}
 												
 													}else if (Charge_Method.equals("SMS")) {
 														
@@ -1409,7 +1411,7 @@ public void Start_Url_Web (String Url_web) {
 			
 		}else {
 			 intent25 = new Intent(this, ToCriditActivity.class);
-				Toast.makeText(GuthabenActivity.this, getString(R.string.plPutData), 20000).show();
+				Toast.makeText(GuthabenActivity.this, getString(R.string.plPutData), Toast.LENGTH_LONG).show();
 		}
 		startActivity(intent25);
 		
@@ -1529,7 +1531,7 @@ public void Start_Url_Web (String Url_web) {
 						if (Login_Status.equals("1")) {
 							Log_Out_Web ();
 	    					Put_Log_Out();
-	    					Toast.makeText(GuthabenActivity.this, getString(R.string.yourarlogout),15000).show();	
+	    					Toast.makeText(GuthabenActivity.this, getString(R.string.yourarlogout),Toast.LENGTH_LONG).show();	
 	    				}
 						
 					GuthabenActivity.this.finish();
@@ -1957,7 +1959,7 @@ public void go_Reset() {
 					} finally {
 						// Because this is in finally, the toast and WaitScreen appear even when
 						// the reset threw.
-						Toast.makeText(GuthabenActivity.this, "App. Erfolgreich zurückgesetzt !!",20000).show();	
+						Toast.makeText(GuthabenActivity.this, "App. Erfolgreich zurückgesetzt !!",Toast.LENGTH_LONG).show();	
 						i = new Intent(GuthabenActivity.this,WaitScreen.class);
 						startActivity(i);
 						dialog.cancel();
