@@ -45,8 +45,8 @@ public class ImageCursorAdapter extends SimpleCursorAdapter {
         // serves the null and length checks below.
         byte[] image = c.getBlob(c.getColumnIndex("categories_image"));
         ImageView iv = (ImageView) v.findViewById(R.id.imageView1);
-        // When the column is null the ImageView is left untouched, so a recycled row keeps the
-        // picture it had before.
+        // When the column is null the ImageView gets the placeholder, so a recycled row does not
+        // keep the picture it had before.
         if(image!=null){
             // The cache file is named after the last path segment. For example, "img/cat/x.png"
             // gives "x.png" under Aufladekarten24/Media/Cache on external storage.
@@ -62,6 +62,8 @@ public class ImageCursorAdapter extends SimpleCursorAdapter {
                 imageManager.download(imagelink, iv);
             } else
                 iv.setImageResource(R.drawable.ic_launcher);
+        } else {
+            iv.setImageResource(R.drawable.ic_launcher);
         }
         TextView fname = (TextView) v.findViewById(R.id.catname);
         fname.setText(firstName);
