@@ -47,7 +47,7 @@ public class ImageFavoritesChecOutCursorAdapter extends SimpleCursorAdapter {
         // to test for null and length.
         byte[] image = c.getBlob(c.getColumnIndex("favorites_image"));
         ImageView iv = (ImageView) v.findViewById(R.id.imageView1);
-        // A null image column skips all image work, so a reused row keeps its old picture.
+        // A null image column skips all image work and shows the default icon.
         if(image!=null){
             String [] Block=imagelink.toString().split("/");
             // Only the last segment of the link is used. For example, "p/q/item.jpg" becomes
@@ -63,7 +63,8 @@ public class ImageFavoritesChecOutCursorAdapter extends SimpleCursorAdapter {
                 imageManager.download(imagelink, iv);
             } else
                 iv.setImageResource(R.drawable.ic_launcher);
-        }
+        } else
+            iv.setImageResource(R.drawable.ic_launcher);
         TextView fname = (TextView) v.findViewById(R.id.name);
         fname.setText(firstName);
         TextView lname = (TextView) v.findViewById(R.id.proddescr);
