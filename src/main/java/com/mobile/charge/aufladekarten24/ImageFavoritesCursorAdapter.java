@@ -47,8 +47,7 @@ public class ImageFavoritesCursorAdapter extends SimpleCursorAdapter {
         // never the content.
         byte[] image = c.getBlob(c.getColumnIndex("favorites_image"));
         ImageView iv = (ImageView) v.findViewById(R.id.imageView1);
-        // A null column means no image step at all, and a recycled view keeps whatever picture it
-        // held.
+        // A null column shows the default launcher icon in place of a picture.
         if(image!=null){
             String [] Block=imagelink.toString().split("/");
             // The cache key is the text after the last "/". For example, "a/b/logo.png" gives
@@ -64,6 +63,8 @@ public class ImageFavoritesCursorAdapter extends SimpleCursorAdapter {
                 imageManager.download(imagelink, iv);
             } else
                 iv.setImageResource(R.drawable.ic_launcher);
+        } else {
+            iv.setImageResource(R.drawable.ic_launcher);
         }
         TextView fname = (TextView) v.findViewById(R.id.name);
         fname.setText(firstName);
