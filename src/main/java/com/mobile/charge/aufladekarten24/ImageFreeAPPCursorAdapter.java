@@ -53,26 +53,28 @@ public class ImageFreeAPPCursorAdapter extends SimpleCursorAdapter {
         byte[] image = c.getBlob(c.getColumnIndex("free_app_image"));
         ImageView iv = (ImageView) v.findViewById(R.id.imageView1);
         // The image blob only decides whether to look up an icon at all. An uninstalled package is
-        // logged, and the view keeps its previous drawable.
+        // logged, and the view's drawable is cleared.
         if(image!=null){
             try {
                 Drawable d = context.getPackageManager().getApplicationIcon(tl_nr);
                 iv.setImageDrawable(d);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                iv.setImageDrawable(null);
             }
         }
         PackageManager pm = context.getPackageManager();
         PackageInfo info = null;
         try {
             // Flag 0 requests basic package info, which is enough for the label. If the package is
-            // missing, the name TextView is not updated and a recycled row shows its old name.
+            // missing, the name TextView is cleared so a recycled row does not show its old name.
             info = pm.getPackageInfo(tl_nr, 0);
             String app_name = info.applicationInfo.loadLabel(context.getPackageManager()).toString();
             TextView fname = (TextView) v.findViewById(R.id.name);
             fname.setText(app_name.toString());
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            ((TextView) v.findViewById(R.id.name)).setText("");
         }
         TextView lname = (TextView) v.findViewById(R.id.proddescr);
         lname.setText(lastName);
