@@ -53,7 +53,7 @@ public class ImageFreeTLNrCursorAdapter extends SimpleCursorAdapter {
         // length.
         byte[] image = c.getBlob(c.getColumnIndex("free_tl_nr_image"));
         ImageView iv = (ImageView) v.findViewById(R.id.imageView1);
-        // Without an image value nothing is set, and a recycled view keeps its earlier picture.
+        // Without an image value the default contact picture is shown.
         if(image!=null){
             String [] Block=imagelink.toString().split("/");
             String image_name=Block[Block.length-1].toString();
@@ -73,7 +73,8 @@ public class ImageFreeTLNrCursorAdapter extends SimpleCursorAdapter {
                 imageManager.download(imagelink, iv);
             } else
                 iv.setImageResource(R.drawable.contact_picture);
-        }
+        } else
+            iv.setImageResource(R.drawable.contact_picture);
         TextView fname = (TextView) v.findViewById(R.id.name);
         fname.setText(firstName);
         TextView lname = (TextView) v.findViewById(R.id.proddescr);
