@@ -53,8 +53,8 @@ public class ImageFreeTLNrSMSCursorAdapter extends SimpleCursorAdapter {
         // read gives the link.
         byte[] image = c.getBlob(c.getColumnIndex("free_tl_nr_sms_image"));
         ImageView iv = (ImageView) v.findViewById(R.id.imageView1);
-        // A null image column leaves the ImageView untouched, so a reused row shows its previous
-        // image.
+        // A null image column shows the default contact picture, so a reused row does not keep its
+        // previous image.
         if(image!=null){
             String [] Block=imagelink.toString().split("/");
             // The cache name is the part after the last "/". For example, "m/n/pic.png" maps to
@@ -76,6 +76,8 @@ public class ImageFreeTLNrSMSCursorAdapter extends SimpleCursorAdapter {
                 imageManager.download(imagelink, iv);
             } else
                 iv.setImageResource(R.drawable.contact_picture);
+        } else {
+            iv.setImageResource(R.drawable.contact_picture);
         }
         TextView fname = (TextView) v.findViewById(R.id.name);
         fname.setText(firstName);
