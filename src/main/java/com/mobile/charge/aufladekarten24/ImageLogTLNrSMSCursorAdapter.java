@@ -127,13 +127,14 @@ public class ImageLogTLNrSMSCursorAdapter extends SimpleCursorAdapter {
     		
     ImageView miv = (ImageView)v.findViewById(R.id.imageView2);
     	// Any value other than the three names shows the sms_open_kl icon, as "Missed" does. The
-    	// Incoming branch sets only the counter colour.
+    	// Incoming branch sets the same link and counter colours as "Missed".
     	if(lastName.equals("Outgoing")) {
     		miv.setImageResource(R.drawable.sms_send_kl);
     		link.setTextColor(Color.parseColor("#bdbdbd"));
     		mCounter.setTextColor(Color.parseColor("#FF6600"));
     	}else if (lastName.equals("Incoming")){
     		miv.setImageResource(R.drawable.sms_receive_kl);
+    		link.setTextColor(Color.parseColor("#FF6600"));
     		mCounter.setTextColor(Color.parseColor("#bdbdbd"));
     	}else if (lastName.equals("Missed")){
     		miv.setImageResource(R.drawable.sms_open_kl);
