@@ -54,7 +54,7 @@ public class ImageProdCursorAdapter extends SimpleCursorAdapter {
     	String Prodcatimagelink = c.getString(c.getColumnIndex("pcategories_image"));
     	String imagelink = c.getString(c.getColumnIndex("productes_image"));
     	// The productes_image column is read twice: as text for the link and cache name, and as a
-    	// blob whose length picks the download branch. A null blob skips the image block.
+    	// blob whose length picks the download branch. A null blob leaves the image view empty.
     	byte[] image = c.getBlob(c.getColumnIndex("productes_image"));
     	ImageView iv = (ImageView)v.findViewById(R.id.imageView1);
     		if(image != null){
@@ -76,6 +76,8 @@ public class ImageProdCursorAdapter extends SimpleCursorAdapter {
     		    }else{
     		    	iv.setImageResource(R.drawable.ic_launcher);
     		    }
+    		}else{
+    			iv.setImageDrawable(null);
     		}
     	
     	// Every text view is set on each call, so a recycled row shows none of the previous
