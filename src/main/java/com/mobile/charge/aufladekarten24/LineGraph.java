@@ -35,8 +35,8 @@ public class LineGraph {
 			dbHelper211.open();
 			cursor = dbHelper211.fetchAllSchow_cridits();
 			// do/while reads the row the cursor is on before the first moveToNext, so the cursor
-			// must already sit on a row.
-			do {
+			// is first moved to the first row, and nothing is read when there is none.
+			if (cursor.moveToFirst()) do {
 
 				String recId = cursor.getString(cursor.getColumnIndex("_id"));
 
