@@ -47,6 +47,8 @@ public class LoginActivity extends Activity {
 			datasource4 = new LoginDbAdapter(this);
 			datasource4.open();
 			loginCursor = datasource4.fetchAllLogin();
+			if (loginCursor == null || !loginCursor.moveToFirst())
+				return;
 
 			Pw_Login = loginCursor.getString(loginCursor.getColumnIndex("login_pw"));
 			Pw_Status = loginCursor.getString(loginCursor.getColumnIndex("login_pw_status"));
