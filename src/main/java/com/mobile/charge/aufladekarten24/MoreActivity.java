@@ -39,6 +39,7 @@ public class MoreActivity extends Activity {
     private PreferencesDbAdapter resetPreferencesDbAdapter;
     private CriditDbAdapter criditDbAdapter;
     private BallanceDbAdapter ballanceDbAdapter;
+    private boolean resetFailed;
 
     //Preferences
     private PreferencesDbAdapter preferencesDbHelper;
@@ -240,7 +241,7 @@ public class MoreActivity extends Activity {
         } finally {
             // Closes the adapter and the cursor whether or not reading succeeded.
             preferencesDbHelper.close();
-            preferencesCursor.close();
+            if (preferencesCursor != null) preferencesCursor.close();
         }
 
         // Counts the list as empty only when every one of the fifteen option names is absent. The
@@ -452,14 +453,12 @@ public class MoreActivity extends Activity {
             try {
                 sqliteHelper = new MySQLiteHelper(this);
                 sqliteHelper.onmCreate(myDB);
+                // The toast is shown only when recreating the tables succeeded.
+                Toast.makeText(MoreActivity.this, "Provider-Liste Erfolgreich aktualisiert !!", Toast.LENGTH_LONG).show();
             } catch (SQLiteException ex) {
             }
         } finally {
-            // The toast sits in the finally block, so it is shown even when recreating the tables
-            // threw.
-            myDB.close();
-
-            Toast.makeText(MoreActivity.this, "Provider-Liste Erfolgreich aktualisiert !!", 20000).show();
+            if (myDB != null) myDB.close();
         }
     }
 
@@ -477,14 +476,17 @@ public class MoreActivity extends Activity {
                 .setPositiveButton("Alles L\u00f6schen !!", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        // Navigation is in the finally block, so the toast, the WaitScreen start
-                        // and finish() happen even if the reset throws. go_Reset_all_Table already
-                        // swallows SQLiteException per table.
+                        // Navigation is in the finally block, so the WaitScreen start and finish()
+                        // happen even if the reset throws. go_Reset_all_Table swallows
+                        // SQLiteException per table and records it in resetFailed, which decides
+                        // whether the toast is shown.
                         try {
                             go_Reset_all_Table();
+                            if (!resetFailed) {
+                                Toast.makeText(MoreActivity.this, "App. Erfolgreich zur\u00fcckgesetzt !!", Toast.LENGTH_LONG).show();
+                            }
                         } catch (SQLiteException ex) {
                         } finally {
-                            Toast.makeText(MoreActivity.this, "App. Erfolgreich zur\u00fcckgesetzt !!", 20000).show();
                             Intent myIntent = new Intent(MoreActivity.this, WaitScreen.class);
                             MoreActivity.this.startActivity(myIntent);
                             MoreActivity.this.finish();
@@ -509,6 +511,7 @@ public class MoreActivity extends Activity {
      * is opened. Favorites are only emptied, with no default row.
      */
     public void go_Reset_all_Table(){
+        resetFailed = false;
 
         //open and create database tables for temp_curs.
         try {
@@ -518,6 +521,7 @@ public class MoreActivity extends Activity {
                 tempCursorDbAdapter.deleteAllTempHandyDataCurs();
                 Long id1 = tempCursorDbAdapter.createTempHandyDataCurs("null", "null", "null");
             } catch (SQLiteException ex) {
+                resetFailed = true;
             }
         } finally {
             tempCursorDbAdapter.close();
@@ -531,6 +535,7 @@ public class MoreActivity extends Activity {
                 tempCursorDbAdapter.deleteAllTempWebDataCurs();
                 Long id1 = tempCursorDbAdapter.createTempWebDataCurs("null", "null", "null", "0", "0");
             } catch (SQLiteException ex) {
+                resetFailed = true;
             }
         } finally {
             tempCursorDbAdapter.close();
@@ -543,8 +548,10 @@ public class MoreActivity extends Activity {
                 loginDbAdapter.open();
                 loginDbAdapter.deleteAllLogin();
                 Time now = new Time();
+                now.setToNow();
                 Long id1 = loginDbAdapter.createLogin_all(now.toString(), "null", "null", "null", "null", "0", "null");
             } catch (SQLiteException ex) {
+                resetFailed = true;
             }
         } finally {
             loginDbAdapter.close();
@@ -557,6 +564,7 @@ public class MoreActivity extends Activity {
                 favoritesDbAdapter.open();
                 favoritesDbAdapter.deleteAllFavorites();
             } catch (SQLiteException ex) {
+                resetFailed = true;
             }
         } finally {
             favoritesDbAdapter.close();
@@ -580,6 +588,7 @@ public class MoreActivity extends Activity {
                         "null","null","null","null", "null", "null");
 
             } catch (SQLiteException ex) {
+                resetFailed = true;
             }
         } finally {
             resetPreferencesDbAdapter.close();
@@ -600,6 +609,7 @@ public class MoreActivity extends Activity {
 
 
             } catch (SQLiteException ex) {
+                resetFailed = true;
             }
         } finally {
             ballanceDbAdapter.close();
@@ -619,6 +629,7 @@ public class MoreActivity extends Activity {
                 Long id1 = criditDbAdapter.createSchow_cridits(Time_for_NOW, "0", "0", "null", "null", "null");
 
             } catch (SQLiteException ex) {
+                resetFailed = true;
             }
         } finally {
             criditDbAdapter.close();
@@ -681,10 +692,10 @@ public class MoreActivity extends Activity {
                 if (App_Lang.contains("4l5u6de")) {
                     Long id = tempCursorDbAdapter.createTempWebDataCurs("https://www.prepaidshop.example/Zahlung/Bezahlmethoden::47.html?tpl=mobile_app&language=de&", null, null, null, null);
                 } else if (App_Lang.contains("8m5n7fr")) {
-                    Long id = tempCursorDbAdapter.createTempWebDataCurs("https://www.prepaidshop.example/Zahlung/Bezahlmethoden::47.html?tpl=mobile_app&language=de&", null, null, null, null);
+                    Long id = tempCursorDbAdapter.createTempWebDataCurs("https://www.prepaidshop.example/Zahlung/Bezahlmethoden::47.html?tpl=mobile_app&language=fr&", null, null, null, null);
 
                 } else {
-                    Long id = tempCursorDbAdapter.createTempWebDataCurs("https://www.prepaidshop.example/Payment/Payment-methods::47.html?tpl=mobile_app&language=de&", null, null, null, null);
+                    Long id = tempCursorDbAdapter.createTempWebDataCurs("https://www.prepaidshop.example/Payment/Payment-methods::47.html?tpl=mobile_app&language=en&", null, null, null, null);
                 }
             } catch (SQLiteException ex) {
             }
