@@ -121,8 +121,9 @@ public class MyBillingPeriodAlarmReceiver extends BroadcastReceiver {
 					long Next_time=ncalendar2.getTimeInMillis();
 					long Now_time=ncalendar.getTimeInMillis();
 					INTERVAL_MILLIS = Next_time-Now_time;
-					while(ncalendar.getTimeInMillis()<=mcalendar.getTimeInMillis()-INTERVAL_MILLIS){
+					while(ncalendar2.getTimeInMillis()<=mcalendar.getTimeInMillis()){
 						ncalendar.add(Calendar.MONTH, 1);
+						ncalendar2.add(Calendar.MONTH, 1);
 					}
 				}
 				// Runs for every period value; a period matching none of the titles only has its
@@ -180,9 +181,9 @@ public class MyBillingPeriodAlarmReceiver extends BroadcastReceiver {
 
 		}catch(SQLiteException e) {
 			dbHelper.close();
-			c.close();
+			if(c!=null) c.close();
 		}finally{ dbHelper.close();
-		c.close();}
+		if(c!=null) c.close();}
 
 
 	}
