@@ -1037,7 +1037,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		            long sewer_summe = (sewer_rx + sewer_tx);
 		          
 		          // -1 means the device does not support byte counters
-		          if (signal_rx == -1 || signal_tx == -1) {
+		          if (signal_rx == -1 || signal_tx == -1 || sewer_rx == -1 || sewer_tx == -1) {
 		              MOBILE_IN = 0;
 		              MOBILE_OUT = 0;
 		              MOBILE_SUMME = 0;
@@ -1176,8 +1176,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		    			for( int i =0;i<Block_rows.length-1;i++)
 		    			{
 			    			// Every tag read in this loop must occur in each item. When one is
-			    			// missing, index [1] throws ArrayIndexOutOfBoundsException, which none
-			    			// of the catch clauses below handle, so it leaves onCreate. If a tag
+			    			// missing, index [1] throws ArrayIndexOutOfBoundsException, which is
+			    			// caught below and ends this feed's loop. If a tag
 			    			// occurs twice, the first occurrence is used. The tag names are
 			    			// regexes without metacharacters, so split matches them literally.
 			    			String[] Block = Block_rows[i+1].toString().split("<title>");
@@ -1248,6 +1248,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 							}
 		    			}
 		    			
+		    		} catch (ArrayIndexOutOfBoundsException e1) {
+		    			e1.printStackTrace();
 		    		} catch (ClientProtocolException e1) {
 		    			// Request and read errors are only printed. Rows already inserted from
 		    			// this feed stay, and onCreate continues with the next feed.
@@ -1264,6 +1266,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		    					e.printStackTrace();
 		    				}
 		    			}
+		    			hc.getConnectionManager().shutdown();
 		    		}
 
 					// Load the provider categories from the feed
@@ -1303,8 +1306,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		    			{
 			    			
 		    				// Every tag read below is required in each item. A missing one throws
-		    				// ArrayIndexOutOfBoundsException out of onCreate, just as in the
-		    				// product loop.
+		    				// ArrayIndexOutOfBoundsException, which is caught below and ends this
+		    				// feed's loop, just as in the product loop.
 		    				String[] Block_cat_Name =  Block_rows_cat[i+1].toString().split("<title>");
 		    				String[] Block_Name =  Block_cat_Name[1].toString().toString().split("</title>");
 		    				String Cat_Name = Block_Name[0].toString();
@@ -1527,6 +1530,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 							}
 		    			}
 		    			
+		    		} catch (ArrayIndexOutOfBoundsException e1) {
+		    			e1.printStackTrace();
 		    		} catch (ClientProtocolException e1) {
 		    			e1.printStackTrace();
 		    		} catch (UnsupportedEncodingException e) {
@@ -1541,6 +1546,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		    					e.printStackTrace();
 		    				}
 		    			}
+		    			hc2.getConnectionManager().shutdown();
 		    		}
 		    		
 		    		// The third feed is keyed by the operator's country code, as returned here.
@@ -1584,7 +1590,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		    			if(sb_cat2.toString().contains("<iteminfo>"))
 		    			{
 		    				// Only the first <iteminfo> block is read. Each country tag must be
-		    				// present inside it, or index [1] throws out of onCreate.
+		    				// present inside it, or index [1] throws ArrayIndexOutOfBoundsException,
+		    				// which is caught below and ends this feed.
 		    				String[] Block_rowss = sb_cat2.toString().split("<iteminfo>");
 		    				String[] Block_rowss1 = Block_rowss[1].toString().split("</iteminfo>");
 		    				
@@ -1872,6 +1879,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		    			}
 		    			
 		    			}
+		    		} catch (ArrayIndexOutOfBoundsException e1) {
+		    			e1.printStackTrace();
 		    		} catch (ClientProtocolException e1) {
 		    			// Errors from the country feed are only printed, and rows inserted from
 		    			// the earlier feeds remain.
@@ -1888,6 +1897,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		    					e.printStackTrace();
 		    				}
 		    			}
+		    			hc3.getConnectionManager().shutdown();
 		    		}
 		    		}
 			    	}
@@ -2242,9 +2252,9 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		TrafficStats.getTotalRxBytes();
 		TrafficStats.getTotalTxBytes();
 		// TrafficStats counters are cumulative since boot and report -1 where unsupported. The
-		// guard checks the two differences computed above, and when either equals -1 all six
-		// values stay 0. Example: total rx 1000 and mobile rx 300 give start_rx 700.
-		if (start_rx!=-1&&start_tx!=-1){
+		// guard checks the two differences and the two mobile counters computed above, and when
+		// any equals -1 all six values stay 0. Example: total rx 1000 and mobile rx 300 give start_rx 700.
+		if (start_rx!=-1&&start_tx!=-1&&start_mobile_rx!=-1&&start_mobile_tx!=-1){
 		
 			mobile_out = start_tx;
 			mobile_in = start_rx;
@@ -2356,9 +2366,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 					// Each field is cut out the same way: split the item on the opening tag, take
 					// element 1 (the text after its first occurrence), split that on the closing
 					// tag and keep element 0. An item missing any expected tag has no element 1
-					// and throws ArrayIndexOutOfBoundsException. None of the catch clauses below
-					// handles that, so it leaves this method and every later insert and feed is
-					// skipped.
+					// and throws ArrayIndexOutOfBoundsException, which is caught below and ends
+					// this feed's loop.
 					String[] Block = Block_rows[i+1].toString().split("<title>");
 					String[] Block_Prod_Name = Block[1].toString().toString().split("</title>");
 					String Prod_Name = Block_Prod_Name[0].toString();
@@ -2423,6 +2432,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 					}
 				}
 				
+			} catch (ArrayIndexOutOfBoundsException e) {
+				e.printStackTrace();
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
 			} catch (UnsupportedEncodingException e) {
@@ -2437,6 +2448,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 						e.printStackTrace();
 					}
 				}
+				httpclient.getConnectionManager().shutdown();
 			}
 			
 			//rss global
@@ -2692,6 +2704,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 					}
 				}
 				
+			} catch (ArrayIndexOutOfBoundsException e) {
+				e.printStackTrace();
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
 			} catch (UnsupportedEncodingException e) {
@@ -2706,6 +2720,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 						e.printStackTrace();
 					}
 				}
+				httpclient.getConnectionManager().shutdown();
 			}
 		
 		
@@ -3028,6 +3043,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 							}
 			        	}
 			        }
+				} catch (ArrayIndexOutOfBoundsException e) {
+					e.printStackTrace();
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
 				} catch (UnsupportedEncodingException e) {
@@ -3042,6 +3059,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 							e.printStackTrace();
 						}
 					}
+					httpclient.getConnectionManager().shutdown();
 				}
 			}
 				
