@@ -43,12 +43,12 @@ public class MyWidgetAlarm {
 			}
 		} catch(SQLiteException e) {
 			dbHelper.close();
-			c.close();
+			if(c!=null) c.close();
 		}finally{ dbHelper.close();
-		c.close();}
+		if(c!=null) c.close();}
 
 
-		if(!(mBallance_freq.equals("Auto")) && !(mBallance_freq.equals("")) && !(mBallance_freq.equals(null))){
+		if(mBallance_freq!=null && !(mBallance_freq.equals("Auto")) && !(mBallance_freq.equals(""))){
 
 			Ballance_FREQ=Integer.parseInt(mBallance_freq);
 			INTERVAL_MILLIS=Ballance_FREQ;
