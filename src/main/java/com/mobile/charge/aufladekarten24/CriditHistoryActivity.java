@@ -286,12 +286,12 @@ public class CriditHistoryActivity extends Activity {
        			           			
            			// Only rows whose time contains a dash are charted. The part before " - " is
            			// split on dots and read as year, month, day. Example: "2014.05.03 - 12:00"
-           			// gives year 2014, month argument 4 and day 3. GregorianCalendar counts the
-           			// month argument from 0, so 4 stands for May.
+           			// gives year 2014, month argument 5 and day 3. GregorianCalendar counts the
+           			// month argument from 0, so 5 stands for June.
            			if(CRIDIT_TIME.contains("-")) {
            				String date2 = CRIDIT_TIME.split(" - ")[0].toString();
                      	String [] date3 = date2.split("\\.");
-                     	GregorianCalendar gc = new GregorianCalendar(Integer.valueOf(date3[0]),Integer.valueOf(date3[1]) - 1,Integer.valueOf(date3[2]));
+                     	GregorianCalendar gc = new GregorianCalendar(Integer.valueOf(date3[0]),Integer.valueOf(date3[1]),Integer.valueOf(date3[2]));
                         // The value column goes to the "Guthaben" series and the status column to
                         // the "Aufladebetrag" series. Swapping these swaps the two lines and their
                         // legend names.

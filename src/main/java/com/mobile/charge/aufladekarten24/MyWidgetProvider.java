@@ -264,8 +264,8 @@ public class MyWidgetProvider extends AppWidgetProvider {
 				  
 	        	  // Only the last '/'-separated segment of the stored image path is used, looked
 	        	  // up in the Aufladekarten24 cache folder on external storage. If that file is
-	        	  // missing, the layout's own image stays and My_Cat_Id is not taken from the
-	        	  // preferences.
+	        	  // missing, the layout's own image stays. My_Cat_Id is taken from the
+	        	  // preferences either way.
 	        	  String[] Block = SHOW_PREFERENCESIMAGE.toString().split("/");
 		           	String image_name = Block[Block.length -1].toString();
 		           	File dir = Environment.getExternalStorageDirectory();
@@ -273,8 +273,8 @@ public class MyWidgetProvider extends AppWidgetProvider {
 		           	if (ImageFile.exists()) {
 		           		Bitmap myBitmap = BitmapFactory.decodeFile(ImageFile.getAbsolutePath());
 		           		remoteViews.setImageViewBitmap(R.id.imageView3, myBitmap);
-		           		My_Cat_Id = SHOW_PREFERENCESCATID;
 				  }
+		           	My_Cat_Id = SHOW_PREFERENCESCATID;
 
 
 			   }
@@ -480,11 +480,11 @@ public class MyWidgetProvider extends AppWidgetProvider {
 			if ((SHOW_PREFERENCES_SIM.equals("Registred")||SHOW_PREFERENCESE_TL_NR.equals(PhoneNumber2)) && mProvider_Namee.contains(SHOW_PREFERENCESNAME)) { 
 				   // AsyncTask.execute runs onPreExecute synchronously on this thread before it
 				   // returns, and onPreExecute assigns a fresh layout to the remoteViews field.
-				   // The update pushed just below therefore carries that bare layout for this
-				   // widget. The views built in this pass, with their click handlers, reach the
-				   // widget only when onPostExecute calls updateAppWidget.
+				   // The field is set back to the views built in this pass, so the update pushed
+				   // just below keeps their images and click handlers.
 				   GetLog GetCallLog_srvice =  new GetLog(remoteViews, widgetId, appWidgetManager);
 				   GetCallLog_srvice.execute();
+				   remoteViews = GetCallLog_srvice.views;
 			}
 			   
 			   
@@ -801,7 +801,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
 			   // The allowance branch runs only when free_min holds something other than '0' or
 			   // 'null'. Both that value and the first counter field must then be numeric, or
 			   // Integer.valueOf throws.
-			   if (!mBallance_FREE_MIN.equals("0")&& !mBallance_FREE_MIN.equals("null")&& !mBallance_FREE_MIN.equals(null)){
+			   if (!mBallance_FREE_MIN.equals("0")&& !mBallance_FREE_MIN.equals("null")&& !mBallance_FREE_MIN.equals(null)&& !mBallance_FREE_MIN.equals("")){
 				   int My_mBallance_FREE_MIN_REST = Integer.valueOf(Block_TL_Counter[0].toString());
 				   if (My_mBallance_FREE_MIN_REST <= 0) {
 					   My_mBallance_FREE_MIN_REST = 0;
@@ -832,7 +832,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
 		   	   //SMS_Counter, duration:
 			   String[] Block_SMS_Counter = My_SMS_Counter_String.toString().split("//");
 			   // Same rules as the minutes block, using free_sms and the SMS counter.
-			   if (!mBallance_FREE_SMS.equals("0")&& !mBallance_FREE_SMS.equals("null")&& !mBallance_FREE_SMS.equals(null)){
+			   if (!mBallance_FREE_SMS.equals("0")&& !mBallance_FREE_SMS.equals("null")&& !mBallance_FREE_SMS.equals(null)&& !mBallance_FREE_SMS.equals("")){
 				   int My_mBallance_FREE_SMS_REST = Integer.valueOf(Block_SMS_Counter[0].toString());
 				   if (My_mBallance_FREE_SMS_REST <= 0) {
 					   My_mBallance_FREE_SMS_REST = 0;
