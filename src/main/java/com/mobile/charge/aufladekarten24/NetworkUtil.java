@@ -152,8 +152,8 @@ public class NetworkUtil {
 	    		}                			
 	    	}catch(SQLiteException e) {
 	    		mdbHelper.close();
-	    		c.close();
+	    		if(c!=null) c.close();
 	    	}finally{ mdbHelper.close();
-	    	c.close();}    			
+	    	if(c!=null) c.close();}    			
 	    }
 }
