@@ -124,6 +124,7 @@ Cursor cursor;
 	int mHeight = 0;
 	int Menu_Height = 0;
 	int logo_height = 0;
+	Integer scroll_height = null;
 
 	// ---preferences vars---
 	String SHOW_CRIDIT_PREF = "";
@@ -547,7 +548,10 @@ Cursor cursor;
 	            	 
 	            	 params2.height=25;
 	            	
-	            	 my_scroll.getLayoutParams().height= my_scroll.getHeight() - 3;
+	            	 if (scroll_height == null) {
+	            	 	scroll_height = my_scroll.getLayoutParams().height;
+	            	 	my_scroll.getLayoutParams().height= my_scroll.getHeight() - 3;
+	            	 }
 	                 
 	                 rlayout1.setGravity(Gravity.BOTTOM | Gravity.START);
 	                 
@@ -569,6 +573,10 @@ Cursor cursor;
 	            	 // This restores the menu and logo heights captured before collapsing.
 	            	 params.height=Menu_Height;
 	            	 rlayout1.setGravity(Gravity.END | Gravity.TOP);
+	            	 if (scroll_height != null) {
+	            	 	my_scroll.getLayoutParams().height = scroll_height;
+	            	 	scroll_height = null;
+	            	 }
 	            	
 	            }
 	           
@@ -1025,7 +1033,7 @@ Cursor cursor;
 							Context context = getApplicationContext();
 
 							CharSequence text = (CharSequence) alertt;
-							int duration = 4000;
+							int duration = Toast.LENGTH_LONG;
 							Toast toast = Toast.makeText(context,
 									text, duration);
 							toast.show();
@@ -1230,6 +1238,8 @@ Cursor cursor;
 
 			} finally {
 				datasource4.close();
+				if (c4 != null)
+					c4.close();
 			
 			}
 		// A stored login link, not logged in (status other than "1"), and a link status other than
@@ -1314,6 +1324,9 @@ Cursor cursor;
 			       // If we got a contact
 					if (contactData != null) {
 						// Query the the contact.
+						if (cursor != null) {
+							cursor.close();
+						}
 						cursor = getContentResolver().query(contactData, null, null, null, null);
 						// -1 marks "no row". Without an id, the method returns and the number
 						// field is left unchanged.
@@ -1337,7 +1350,7 @@ Cursor cursor;
 					if (mLastRequestPhoneNumber == null || mLastRequestPhoneNumber.length() == 0){
 						Context context = getApplicationContext();
 						CharSequence text = (CharSequence) getString(R.string.errNoPhone);
-						int duration = 5000;
+						int duration = Toast.LENGTH_LONG;
 						Toast toast = Toast.makeText(context, text, duration);
 						toast.show();
 						}
@@ -1359,7 +1372,7 @@ Cursor cursor;
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
-		// The contact cursor stays open after the pick and is closed only here.
+		// The last contact cursor stays open after the pick and is closed here.
 		if(cursor!=null){
 			cursor.close();
 		}
