@@ -335,7 +335,7 @@ public class PreferencesDbAdapter
 
 	   public Cursor fetchPreferencesByName(String inputText) throws SQLException 
 	   {
-	      Log.w(TAG, inputText);
+	      Log.w(TAG, String.valueOf(inputText));
 	      Cursor mCursor = null;
 	      // An empty search text returns every row instead of a filtered set.
 	      if (inputText == null  ||  inputText.length () == 0)  
