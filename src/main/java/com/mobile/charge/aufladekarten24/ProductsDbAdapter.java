@@ -122,7 +122,7 @@ public class ProductsDbAdapter {
     
     //searches all Products based on the search text, any products that has the search text as part of its name is returned
     public Cursor fetchProductesByName(String inputText) throws SQLException {
-        Log.w(TAG, inputText);
+        Log.w(TAG, String.valueOf(inputText));
         Cursor mCursor = null;
         if (inputText == null  ||  inputText.length () == 0)  {
             mCursor = mDb.query(TABLE_PRODUCTES, new String[] {PRODUCTES_ID,  COLUMN_PRODID,COLUMN_PRODNAME,COLUMN_PRODIMAGE,COLUMN_PRODDESCR,COLUMN_PRODPREIS,COLUMN_PROD_CATID,COLUMN_PROD_CATIMAGE, COLUMN_PROD_CATNAME}, 
