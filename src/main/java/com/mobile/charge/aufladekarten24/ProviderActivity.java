@@ -59,6 +59,12 @@ public class ProviderActivity extends Activity {
 				SELECT_CAT_CHEC_MN = Cat_Chec;				
 			} 
 			catch (SQLiteException se) { }
+			finally {
+				if (tempCursor != null) {
+					tempCursor.close();
+				}
+				dbHelper2.close();
+			}
 			
 			if (SELECT_CAT_CHEC_MN.toString().equals("chec")) {
 								
@@ -153,6 +159,7 @@ public class ProviderActivity extends Activity {
 					catch (SQLiteException se) { }
 			    	finally
 			    	{
+			    		datasource3.close();
 			    		if (myDB != null) {
 			    			myDB.close();
 			    		}			    		 
