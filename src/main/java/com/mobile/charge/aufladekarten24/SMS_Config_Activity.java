@@ -464,7 +464,7 @@ public class SMS_Config_Activity extends Activity {
 	             	public void onClick(DialogInterface dialog,int id) {
 	             		// close the dialog and show the hint
 	             		dialog.cancel();
-	             		Toast.makeText(getApplicationContext(),red_toast,4000).show();
+	             		Toast.makeText(getApplicationContext(),red_toast,Toast.LENGTH_LONG).show();
 	             	}
 	             });
 
@@ -599,15 +599,15 @@ public class SMS_Config_Activity extends Activity {
        	 	Nr_TL = Nr_TL.replace( "-" , "" );
        	 	Nr_TL = Nr_TL.replace( "(" , "" );
        	 	Nr_TL = Nr_TL.replace( ")" , "" );
+       	phone_nr_pls = Nr_TL.replace("+", "00");
        	// a leading "00" is turned into "+"
        	Nr_TL="mmm"+Nr_TL;
    	 	Nr_TL = Nr_TL.replace( "mmm00" , "+" );
        	Nr_TL = Nr_TL.replace( "mmm" , "" );
        	try {
        	 
-           // Only "+" is replaced before this check. Dashes and brackets are still in
-           // phone_nr_pls, so input such as "0171-123" fails Long.parseLong and shows the error
-           // dialog. The stripped Nr_TL is what gets stored.
+           // phone_nr_pls is checked after dashes and brackets are removed and "+" is rewritten
+           // to "00". The stripped Nr_TL is what gets stored.
            if(phone_nr_pls.trim().equals("")!=true && phone_nr_pls.length() >= 3 && PhoneNumberUtils.isGlobalPhoneNumber(phone_nr_pls)==true){
        	 
        	 long compare = Long.parseLong(phone_nr_pls);
@@ -650,7 +650,7 @@ public class SMS_Config_Activity extends Activity {
  			    	datasource44.close();
  					EditText editText = (EditText) findViewById(R.id.editText1);	
  					editText.setText("");
- 					Toast.makeText(this, "Successfully added !! ", 10000).show();
+ 					Toast.makeText(this, "Successfully added !! ", Toast.LENGTH_LONG).show();
  			    		
  			    }
  			}
@@ -669,7 +669,7 @@ public class SMS_Config_Activity extends Activity {
  						public void onClick(DialogInterface dialog,int id) {
  							// close the dialog and show the hint
  							dialog.cancel();
- 							Toast.makeText(getApplicationContext(),getString(R.string.plputTLNr),10000).show();
+ 							Toast.makeText(getApplicationContext(),getString(R.string.plputTLNr),Toast.LENGTH_LONG).show();
  						}
  					});
 
@@ -744,7 +744,7 @@ public class SMS_Config_Activity extends Activity {
 					   }
 					    }  finally 
 						{
-					    	datasource4.close();
+					    	datasource4.close();if(c4 != null){c4.close();}
 						}
 					    
 	       // Login routing: with no login link, an active login ("1") or a disabled link ("0"),
@@ -996,6 +996,9 @@ public class SMS_Config_Activity extends Activity {
                 if (resultCode == RESULT_OK) {
                     Uri u = data.getData();
                     if (u != null) {
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                             cursor = getContentResolver().query(u, null, null, null, null);
                             // -1 means the returned URI matched no row. The break leaves the
                             // number, title and photo null, and no toast is shown.
@@ -1025,7 +1028,7 @@ public class SMS_Config_Activity extends Activity {
                         	            	TL_NR_PhotoUri=loadContactPhoto(mLastRequestTitle);
                         	               		
                     } else {
-                        Toast.makeText(getApplicationContext(), getString(R.string.errNoPhone), 5000).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.errNoPhone), Toast.LENGTH_LONG).show();
                     }
                 }
                 break;
@@ -1063,6 +1066,7 @@ public class SMS_Config_Activity extends Activity {
             		photo_uri = "x";
             	}
          }
+         		cur.close();
          		return photo_uri;
          
         }
