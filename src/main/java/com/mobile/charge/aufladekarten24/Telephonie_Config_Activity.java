@@ -592,7 +592,7 @@ public void go_Schow_Cridit(View view)
 							// close the dialog and show a hint
 							dialog.cancel();
 							
-							Toast.makeText(getApplicationContext(), message2, 4000).show();
+							Toast.makeText(getApplicationContext(), message2, Toast.LENGTH_LONG).show();
 							
 						}
 					  });
@@ -723,13 +723,14 @@ public void go_Schow_Cridit(View view)
 			TextView myEditText = (TextView) findViewById(R.id.editText1);
 			String Phone_nr = myEditText.getText().toString();
 			String Phone_nr2 = Phone_nr;
-			// Phone_nr2 is taken before "-", "(" and ")" are removed, so validation below sees
-			// them and a number such as "030-123" is rejected. Only "+" is rewritten to "00".
+			// Phone_nr2 is validated below after "-", "(" and ")" are removed, with "+"
+			// rewritten to "00".
 			Phone_nr2 = Phone_nr2.replace("+","00");
 			
 			Phone_nr = Phone_nr.replace("-","");
 			Phone_nr = Phone_nr.replace("(","");
 			Phone_nr = Phone_nr.replace(")","");
+			Phone_nr2 = Phone_nr.replace("+","00");
 			
 			// a leading "00" becomes "+"
 			Phone_nr = "mmm"+Phone_nr;
@@ -796,7 +797,7 @@ public void go_Schow_Cridit(View view)
 						datasource44.close();
 						
 						myEditText.setText("");
-						Toast.makeText(this, "Successfully added !! ", 10000).show();
+						Toast.makeText(this, "Successfully added !! ", Toast.LENGTH_LONG).show();
 							
 					}
 					
@@ -822,7 +823,7 @@ public void go_Schow_Cridit(View view)
 							// close the dialog and show a hint
 							dialog.cancel();
 							
-							Toast.makeText(getApplicationContext(), getString(R.string.plputTLNr), 10000).show();
+							Toast.makeText(getApplicationContext(), getString(R.string.plputTLNr), Toast.LENGTH_LONG).show();
 							
 						}
 					  });
@@ -909,6 +910,7 @@ public void go_Schow_Cridit(View view)
 				finally
 				{
 					datasource4.close();
+					if (c4 != null) c4.close();
 				}
 			// Branch order matters. The account page is used when there is no usable link, the
 			// user is already logged in, or the link status is "0". Next, edit login when no
@@ -1189,6 +1191,7 @@ public void go_Schow_Cridit(View view)
 		                    if (resultCode == Activity.RESULT_OK) {
 		                        Uri u = data.getData();
 		                        if (u != null) {
+		                            if (cursor != null) cursor.close();
 		                            cursor = getContentResolver().query(u, null, null, null, null);
 		                            int id = -1;
 		                            if (cursor.moveToFirst()) {
@@ -1204,7 +1207,7 @@ public void go_Schow_Cridit(View view)
 		                        }
 		                        // no phone number specified
 		                        if (mLastRequestPhoneNumber == null || mLastRequestPhoneNumber.length() == 0 ) {
-		                            Toast.makeText(getApplicationContext(), getString(R.string.errNoPhone), 5000).show();
+		                            Toast.makeText(getApplicationContext(), getString(R.string.errNoPhone), Toast.LENGTH_LONG).show();
 		                            break;
 		                        }
 		                        // proper number selected -> put it into the input field
@@ -1267,6 +1270,7 @@ public void go_Schow_Cridit(View view)
 			    	  photoUri = "x";
 			      }
 			    }
+			    cursor.close();
 			    return photoUri;
 			}
 		 /**

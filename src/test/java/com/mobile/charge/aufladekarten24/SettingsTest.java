@@ -323,6 +323,10 @@ public class SettingsTest extends AppTestCase {
 		assertEquals(2, ((ListView) list.findViewById(R.id.listView1)).getAdapter().getCount());
 		deleteFirstRow(list);
 		assertEquals("+491715550101", q("select group_concat(free_tl_nr) from tbl_free_tl_nr"));
+
+		((EditText) tel.findViewById(R.id.editText1)).setText("030-7654321");
+		press(tel, R.string.lbl_add_nr);
+		assertEquals("0307654321", q("select free_tl_nr from tbl_free_tl_nr order by _id desc limit 1"));
 	}
 
 	@Test
