@@ -606,10 +606,11 @@ public class Traffic_Updater_Receiver extends BroadcastReceiver {
 		// match. Zeroing them makes the next update take the baseline-of-0 path.
 		if (intent.getAction() != null && intent.getAction().equals(ACTION_BOOT_COMPLETED)){
 			{MyLog.d(TAG,"do the on_ACTION_SHUTDOWN" +"");}
+			TraficInitialDbAdapter initHelper = new TraficInitialDbAdapter(context);
 			try {
 			DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	        String mDate = dateFormat.format(Calendar.getInstance().getTime());
-			mdbHelper = new TraficInitialDbAdapter(context);
+			mdbHelper = initHelper;
 			mdbHelper.open();
 			mdbHelper.deleteAllTRAFICINITIALCALENDER();
 			// Java evaluates the call target before the arguments, so the insert runs on the
@@ -635,7 +636,9 @@ public class Traffic_Updater_Receiver extends BroadcastReceiver {
 					);		
 			} catch (SQLiteException e) {
 				mdbHelper.close();
-			} 
+			} finally {
+				initHelper.close();
+			}
 		}else {
 			// Only logged here. The status handling below runs for every action except
 			// BOOT_COMPLETED.
@@ -668,10 +671,11 @@ public class Traffic_Updater_Receiver extends BroadcastReceiver {
 			// reset. The reset takes the same steps as on boot.
 			if (intent.getAction()!=null && (intent.getAction().equals(ACTION_SHUTDOWN)||intent.getAction().equals(ACTION_REBOOT)||intent.getAction().equals(ACTION_INITIAL_TRAFFICS))){
 				{MyLog.d(TAG,"do the on_ACTION_SHUTDOWN" +"");}
+				TraficInitialDbAdapter initHelper = new TraficInitialDbAdapter(context);
 				try {
 				DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		        String mDate = dateFormat.format(Calendar.getInstance().getTime());
-				mdbHelper = new TraficInitialDbAdapter(context);
+				mdbHelper = initHelper;
 				mdbHelper.open();
 				mdbHelper.deleteAllTRAFICINITIALCALENDER();
 				mdbHelper.createTRAFICINITIALCALENDER( 
@@ -693,7 +697,9 @@ public class Traffic_Updater_Receiver extends BroadcastReceiver {
 						);		
 				} catch (SQLiteException e) {
 					mdbHelper.close();
-				} 
+				} finally {
+					initHelper.close();
+				}
 			}
 		}     
 	    wl.release();
