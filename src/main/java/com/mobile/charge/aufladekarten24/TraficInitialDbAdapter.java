@@ -214,7 +214,7 @@ public class TraficInitialDbAdapter {
 	 */
 	public Cursor fetchTRAFICINITIALCALENDERByDate(String inputText)
 			throws SQLException {
-		Log.w(TAG, inputText);
+		Log.w(TAG, String.valueOf(inputText));
 		Cursor mCursor = null;
 
 		// A null or empty date means no filter, and every row is returned.
