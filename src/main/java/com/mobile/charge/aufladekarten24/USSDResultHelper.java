@@ -58,13 +58,15 @@ public class USSDResultHelper {
 
 				success = true;
 
-				// The callback only ever sees success == true. A ResultParserException skips it
-				// entirely.
+				// The callback sees success == true here. A ResultParserException calls it with
+				// success == false.
 				if (mCreditsCallback != null)
 					mCreditsCallback.onResult(success, result);
 
 			} catch (ResultParserException e) {
 				e.printStackTrace();
+				if (mCreditsCallback != null)
+					mCreditsCallback.onResult(false, result);
 			}
 
 		}
