@@ -300,7 +300,8 @@ public class USSD_ALL_Activity extends Activity {
 			// The adapter and cursor are closed even when a read fails. On SQLiteException the
 			// SHOW_ fields keep their previous values, which are "" on first start.
 			dbHelper21.close();
-			c21.close();
+			if (c21 != null)
+				c21.close();
 		}
 
 		String phoneProvider2 = Util.get_Operator_Name(this);
@@ -533,6 +534,7 @@ public class USSD_ALL_Activity extends Activity {
 				// "0".
 				datasource4.deleteAllLogin();
 				Time now = new Time();
+				now.setToNow();
 
 				// The row id returned by createLogin_all is not used.
 				Long.valueOf(datasource4.createLogin_all(now.toString(),
