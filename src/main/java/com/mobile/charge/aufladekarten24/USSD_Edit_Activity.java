@@ -105,8 +105,9 @@ public class USSD_Edit_Activity extends Activity {
 		EditText editText30 = (EditText) findViewById(R.id.EditText023);
 		String option_code = editText30.getText().toString();
 		// '#' is sent encoded as %23, as USSD_add_Activity does.
-		option_code = option_code.replace("#", "");
-		option_code += Uri.encode("#");
+		if (!option_code.endsWith("#"))
+			option_code += "#";
+		option_code = option_code.replace("#", Uri.encode("#"));
 		call(option_code);
 	}
 
