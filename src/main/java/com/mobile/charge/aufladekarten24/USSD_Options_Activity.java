@@ -349,7 +349,9 @@ public class USSD_Options_Activity extends Activity {
 			// The adapter and cursor are closed even when an SQLiteException is swallowed, because
 			// only the copied strings are needed afterwards.
 			dbHelper21.close();
-			preferencesCursor.close();
+			if (preferencesCursor != null) {
+				preferencesCursor.close();
+			}
 		}
 
 		// ------------------------------------------------------------------------
@@ -576,7 +578,9 @@ public class USSD_Options_Activity extends Activity {
 			// The header values are already on screen, so the provider cursor is not needed past
 			// this point.
 			datasource2.close();
-			providerCursor.close();
+			if (providerCursor != null) {
+				providerCursor.close();
+			}
 		}
 
 		// Runs after both reads, because the option list is built from the
@@ -645,7 +649,7 @@ public class USSD_Options_Activity extends Activity {
 		// columns.
 		for (int i = 0; i < names.length; i++) {
 			// only write options which have options
-			if (names[i].equals("null") || names[i].equals(null)
+			if (names[i] == null || names[i].equals("null")
 					|| names[i].equals("")) {
 
 			} else {
@@ -752,6 +756,7 @@ public class USSD_Options_Activity extends Activity {
 
 		} catch (SQLiteException e) {
 		}
+		datasource.close();
 		Intent intent25 = new Intent(this, ProviderActivity.class);
 		startActivity(intent25);
 		finish();
@@ -924,6 +929,7 @@ public class USSD_Options_Activity extends Activity {
 
 		} finally {
 			datasource4.close();
+			if (loginCursor != null) loginCursor.close();
 		}
 
 		// Login routing. An empty or "null" link, an active login ("1") or a link status of "0"
