@@ -336,6 +336,8 @@ public class USSD_add_Activity extends Activity {
 		}
 
 		catch (SQLiteException e) {
+			finish();
+			return;
 		}
 
 		finally {
@@ -380,9 +382,8 @@ public class USSD_add_Activity extends Activity {
 
 				// Without a saved image look up the provider in the categories
 				if (Cat_Image.equals("null") || Cat_Image.equals("")) {
-						// The logo is looked up by the live operator name, never by the saved
-						// provider name. When the saved provider is in use, only the country ISO
-						// is taken from preferences.
+						// The logo is looked up by the selected provider name. When the saved
+						// provider is in use, its name and country ISO are taken from preferences.
 						try{
 						datasource02 = new CategoriesDbAdapter(this);
 						datasource02.open();
@@ -392,7 +393,7 @@ public class USSD_add_Activity extends Activity {
 							{
 							country_iso =SHOW_PREFERENCESE_COUNTRY_ISO;
 						}
-						categoriesCursor = datasource02.fetchMyProviderFromName(phoneProvider2,country_iso);
+						categoriesCursor = datasource02.fetchMyProviderFromName(SELECT_PROVIDER_STANDART_CHEC,country_iso);
 						
 
 					 
@@ -661,8 +662,7 @@ public class USSD_add_Activity extends Activity {
 		try {
 
 			// Preferences live in a single row that is deleted and then created again. Every
-			// column is written back from the fields loaded in onCreate, so any field left at ""
-			// by a failed load is stored as "".
+			// column is written back from the fields loaded in onCreate.
 			dbHelper21 = new PreferencesDbAdapter(this);
 			dbHelper21.open();
 			preferencesCursor = dbHelper21.fetchAllPreferences();
@@ -737,14 +737,13 @@ public class USSD_add_Activity extends Activity {
 		final EditText editText30 = (EditText) findViewById(R.id.EditText023);
 		String option_code = editText30.getText().toString();
 		
-		// Every '#' is stripped first, so a code typed with or without its closing '#' ends the
-		// same way. For example, "*1#2#" becomes "*12".
-		option_code = option_code.replace("#", "");
+		// A missing closing '#' is appended, so a code typed with or without it ends the same way.
+		if (!option_code.endsWith("#"))
+			option_code += "#";
 
-		// The closing '#' is appended encoded as %23, because a raw '#' in a tel: URI starts the
-		// fragment and would be cut from the dialled string. For example, "*100" becomes
-		// "*100%23".
-		option_code += Uri.encode("#");
+		// Each '#' is encoded as %23, because a raw '#' in a tel: URI starts the fragment and
+		// would be cut from the dialled string. For example, "*100" becomes "*100%23".
+		option_code = option_code.replace("#", Uri.encode("#"));
 
 		call(option_code);
 

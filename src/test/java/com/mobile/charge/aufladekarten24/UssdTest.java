@@ -136,6 +136,9 @@ public class UssdTest extends AppTestCase {
 		type(add, "Tarif", "*135");
 		add.go_Schow_Cridit(null);
 		assertDialed("tel:*135%23");
+		type(add, "Tarif", "*#135#");
+		add.go_Schow_Cridit(null);
+		assertDialed("tel:*%23135%23");
 		type(add, "Tarif", "*135#");
 		add.go_Save(null);
 		assertStarted(USSD_Options_Activity.class);
