@@ -78,8 +78,9 @@ public class UpdateScreen extends ListActivity {
 			// That exception is only caught in doInBackground.
 			myDB = SQLiteDatabase.openDatabase(DB_PATH + MY_DATABASE_NAME,
 					null, 0);
+			myDB.beginTransaction();
 
-			// Each step swallows its own SQLiteException, so a failed drop does not stop the later
+			// Each drop swallows its own SQLiteException, so a failed drop does not stop the later
 			// steps.
 			try {
 				myDB.execSQL("DROP TABLE IF EXISTS tbl_productes");
@@ -95,7 +96,9 @@ public class UpdateScreen extends ListActivity {
 			try {
 				datasource = new MySQLiteHelper(this);
 				datasource.onmCreate(myDB);
+				myDB.setTransactionSuccessful();
 			} catch (SQLiteException e) {
+				throw e;
 			}
 
 		} finally {
@@ -103,6 +106,7 @@ public class UpdateScreen extends ListActivity {
 			// the database stays null if it could not be opened
 			if (myDB != null) {
 				// This runs even when a step threw, so the handle is not left open.
+				myDB.endTransaction();
 				myDB.close();
 			}
 
@@ -137,6 +141,7 @@ public class UpdateScreen extends ListActivity {
 				go_Update();
 
 			} catch (SQLiteException e) {
+				return null;
 			}
 
 			return DB_PATH + "ffff";
@@ -155,7 +160,7 @@ public class UpdateScreen extends ListActivity {
 
 			progressBar.setProgress(100);
 			textView.setVisibility(View.VISIBLE);
-			textView.setText(("Update completed."));
+			textView.setText((path != null ? "Update completed." : "Update failed."));
 			progressBar2.setVisibility(View.INVISIBLE);
 			progressBar2.setProgress(0);
 			But_Next.setVisibility(View.VISIBLE);
