@@ -243,6 +243,8 @@ public class Util {
 					"ping -c 1 www.google.com");
 			int returnVal = p1.waitFor();
 			result = (returnVal == 0);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -596,7 +598,7 @@ public class Util {
 		    	    int Counter_Min_int2 = Counter_Min_sec_rest / Takt_Blok_1_Int;
 		    		int Counter_Min_sec2 =  Counter_Min_int2 * Takt_Blok_1_Int;
 		    		int Counter_Min_sec_rest2 =   Counter_Min_sec_rest - Counter_Min_sec2;
-		    		if (Counter_Min_sec_rest2 >= Takt_Blok_2_Int ) { Counter_Min_sec_rest2 = Takt_Blok_2_Int ;}
+		    		if (Counter_Min_sec_rest2 >= Takt_Blok_2_Int ) { Counter_Min_sec_rest2 = ((Counter_Min_sec_rest2 + Takt_Blok_2_Int - 1) / Takt_Blok_2_Int) * Takt_Blok_2_Int ;}
 		    		Call_second =(Counter_Min_sec) + (Counter_Min_sec2) + (Counter_Min_sec_rest2);
 		    	  }
 		    	  else { Call_second =(Counter_Min_sec) + (Takt_Blok_1_Int);  }
