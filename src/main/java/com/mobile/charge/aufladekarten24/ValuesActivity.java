@@ -287,6 +287,8 @@ public class ValuesActivity extends Activity {
 	    }catch(SQLiteException se ) {	                		
 	    }
 		
+	    if (productsDb != null)
+	        productsDb.close();
  	    productsDb = new ProductsDbAdapter(this);
 	    productsDb.open();
 	    
@@ -317,7 +319,7 @@ public class ValuesActivity extends Activity {
         // The registered preference name overrides the provider chosen above only when no category
         // name arrived. The literal "null" counts as missing.
         if (SHOW_CRIDIT_PREF.equals("1") && SHOW_PREFERENCES_SIM.equals("Registred") &&
-        (categoriename == null || categoriename == "" || categoriename.equals("null"))){
+        (categoriename == null || categoriename.equals("") || categoriename.equals("null"))){
         	
         	SELECT_PROVIDER_STANDART_PROD = SHOW_PREFERENCESNAME; 
  
@@ -573,16 +575,16 @@ public class ValuesActivity extends Activity {
     		goShopIntent = new Intent(ValuesActivity.this,GoShopActivity.class);
     		goShopIntent.setClassName(getPackageName(),getPackageName() +".GoShopActivity");
     		
-			String select_cridit_cat =goShopIntent.getStringExtra(CriditActivity.SELECT_CRIDIT_CAT);
-			String select_cridit_cat_id =goShopIntent.getStringExtra(CriditActivity.SELECT_CRIDIT_CAT_ID);
-			String select_cridit_cat_name =goShopIntent.getStringExtra(CriditActivity.SELECT_CRIDIT_CAT_NAME);
-			String select_cridit_cat_image =goShopIntent.getStringExtra(CriditActivity.SELECT_CRIDIT_CAT_IMAGE);
-			String select_cridit_tl_nr =goShopIntent.getStringExtra(CriditActivity.SELECT_CRIDIT_TL_NR);
+			String select_cridit_cat =getIntent().getStringExtra(CriditActivity.SELECT_CRIDIT_CAT);
+			String select_cridit_cat_id =getIntent().getStringExtra(CriditActivity.SELECT_CRIDIT_CAT_ID);
+			String select_cridit_cat_name =getIntent().getStringExtra(CriditActivity.SELECT_CRIDIT_CAT_NAME);
+			String select_cridit_cat_image =getIntent().getStringExtra(CriditActivity.SELECT_CRIDIT_CAT_IMAGE);
+			String select_cridit_tl_nr =getIntent().getStringExtra(CriditActivity.SELECT_CRIDIT_TL_NR);
 			
-			String select_cridit_prov_cat_id =goShopIntent.getStringExtra(ProviderActivity.CATEGORIE_NAME);
-			String select_cridit_prov_country =goShopIntent.getStringExtra(ProviderActivity.CATEGORIE_IMAGE);
+			String select_cridit_prov_cat_id =getIntent().getStringExtra(ProviderActivity.CATEGORIE_NAME);
+			String select_cridit_prov_country =getIntent().getStringExtra(ProviderActivity.CATEGORIE_IMAGE);
 			
-			String select_cat =goShopIntent.getStringExtra("com.mobile.aufladekarten24.SELECTCAT");
+			String select_cat =getIntent().getStringExtra("com.mobile.aufladekarten24.SELECTCAT");
 			
     		String name = "";
     		String code = "";
@@ -655,7 +657,7 @@ public class ValuesActivity extends Activity {
             }
         	  
             
-            if(select_cridit_cat != null && select_cridit_cat != ""){
+            if(select_cridit_cat != null && !select_cridit_cat.equals("")){
             	
         		goShopIntent.putExtra(PCATEGORIE_ID, select_cridit_cat_id);
         		goShopIntent.putExtra(PCATEGORIE_NAME, select_cridit_cat_name);
@@ -681,6 +683,7 @@ public class ValuesActivity extends Activity {
 		 }catch(SQLiteException se ) {	                		
 		 }
 		 
+		 tempCursorDb.close();
 		 // go_product() reads the checkbox and the shown number, so it must run before finish()
 		 // while the views still exist.
 		 go_product(link.toString());
@@ -793,16 +796,13 @@ public class ValuesActivity extends Activity {
         			    	        						// stored, both as the title and as the description.
         			    	        						name = name.replace("CallNow","");
         			    	        						Long.valueOf(favoritesDb.createFavorite(PhoneNumber, name, image, name, uriUrl.toString(), "1"));
+        			    	        						Toast.makeText(ValuesActivity.this, "Erfolgreich zugefügt !!",Toast.LENGTH_LONG).show();
         			    	        						        			    		
 
         			    	        					}catch(SQLiteException se ) {	                		
         			    	        					}finally{
         			    	        						
         			    	        						favoritesDb.close();
-        			    	        						// This runs in finally, so the success toast appears
-        			    	        						// even when opening the database or inserting the
-        			    	        						// favourite threw.
-        			    	        						Toast.makeText(ValuesActivity.this, "Erfolgreich zugefügt !!",12000).show();
         			    	        					
         			    	        					}
         			        	
@@ -842,6 +842,7 @@ public class ValuesActivity extends Activity {
 
         if (myDB != null)
             myDB.close();
+        tempCursorDb.close();
 	
 	    }
          
@@ -904,6 +905,7 @@ public class ValuesActivity extends Activity {
             // change.
             loginDb.deleteAllLogin();
             Time time = new Time();
+            time.setToNow();
     		Long.valueOf(loginDb.createLogin_all(time.toString(),Link_Login, Link_Login_Status, Pw_Login, Pw_Status,"0", Login_Remember));
     	    
 
@@ -1109,6 +1111,8 @@ public class ValuesActivity extends Activity {
 	    }
  	    }finally{
             loginDb.close();
+            if (loginCursor != null)
+                loginCursor.close();
 	    }
         
         // This is the login routing. With no stored link, an active login ("1") or a disabled
