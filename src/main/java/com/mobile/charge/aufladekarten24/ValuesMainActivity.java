@@ -259,6 +259,9 @@ public class ValuesMainActivity extends Activity {
      	}
        } 	catch (SQLiteException e) {
            } 	
+ 	   if (dbHelper != null) {
+ 		   dbHelper.close();
+ 	   }
  	   dbHelper = new ProductsDbAdapter(this);
  	   dbHelper.open();
             String VALUES_SELECT_CAT=""; 
@@ -288,7 +291,7 @@ public class ValuesMainActivity extends Activity {
 	   	   		     datasource2.open();
 	   	   		    // A stored category id is looked up directly; otherwise the provider is
 	   	   		    // matched by name and the operator country ISO.
-	   	   		    if (Cat_Id_Chec !=null && Cat_Id_Chec != "" && !Cat_Id_Chec.equals("null") ){
+	   	   		    if (Cat_Id_Chec !=null && !Cat_Id_Chec.equals("") && !Cat_Id_Chec.equals("null") ){
 	   	   		     categoryCursor = datasource2.fetchMyCatFromId(Cat_Id_Chec);	 
 	   	   		     } else {
 	   	   		    	String Country_Iso = (Util.get_Operator_country_iso(this));
@@ -425,13 +428,13 @@ public class ValuesMainActivity extends Activity {
 		    	   goShopIntent.setClassName(getPackageName(), getPackageName() + ".GoShopActivity"); 
 		    	   
 		    	   String Select_Cat_cridit="";
-		    	    Select_Cat_cridit= goShopIntent.getStringExtra(CriditActivity.SELECT_CRIDIT_CAT);
+		    	    Select_Cat_cridit= getIntent().getStringExtra(CriditActivity.SELECT_CRIDIT_CAT);
 		    	    String Select_Cat_cridit_cat_id="";
-		    	   Select_Cat_cridit_cat_id= goShopIntent.getStringExtra(CriditActivity.SELECT_CRIDIT_CAT_ID);
+		    	   Select_Cat_cridit_cat_id= getIntent().getStringExtra(CriditActivity.SELECT_CRIDIT_CAT_ID);
 		    	   String Select_Cat_cridit_cat_name="";
-		    	   Select_Cat_cridit_cat_name= goShopIntent.getStringExtra(CriditActivity.SELECT_CRIDIT_CAT_NAME);
+		    	   Select_Cat_cridit_cat_name= getIntent().getStringExtra(CriditActivity.SELECT_CRIDIT_CAT_NAME);
 		    	   String Select_Cat_cridit_cat_image="";
-		    	   Select_Cat_cridit_cat_image= goShopIntent.getStringExtra(CriditActivity.SELECT_CRIDIT_CAT_IMAGE);
+		    	   Select_Cat_cridit_cat_image= getIntent().getStringExtra(CriditActivity.SELECT_CRIDIT_CAT_IMAGE);
 					goShopIntent.getStringExtra(CriditActivity.SELECT_CRIDIT_TL_NR);
 		    	   goShopIntent.getStringExtra(ProviderActivity.CATEGORIE_NAME);
 		    	   goShopIntent.getStringExtra(ProviderActivity.CATEGORIE_IMAGE);
@@ -500,7 +503,9 @@ public class ValuesMainActivity extends Activity {
 						 datasource.createTempHandyDataCurs("prod","null","prod");
 
 		    	} catch (SQLiteException e) {  
-		    	} 
+		    	} finally {
+		    		datasource.close();
+		    	}
 						go_product(link);  
 		       }});
 		    // One builder is kept in a field and reconfigured on every long press before create().
@@ -584,10 +589,10 @@ public class ValuesMainActivity extends Activity {
 							PhonNr=  PhonNr.replace("pls", "+");
 							codeProdName=  codeProdName.replace("CallNow", "");
 						datasource7.createFavorite(PhonNr , codeProdName , codeProdImage , codeProdName , uriUrl.toString() , "1");
+						Toast.makeText(ValuesMainActivity.this, "Erfolgreich zugefügt !!", Toast.LENGTH_LONG).show();
 						} catch (SQLiteException e) {
 						} finally {		
-						datasource7.close();
-						Toast.makeText(ValuesMainActivity.this, "Erfolgreich zugefügt !!", 12000).show();   } 	
+						datasource7.close();   } 	
 						
 					}
 				})
@@ -624,6 +629,7 @@ public class ValuesMainActivity extends Activity {
 			if (myDB != null) {							 
 				myDB.close(); 
 			}
+			datasource.close();
 		}
 		Intent intent25 = new Intent(this, ProviderActivity.class);
 		startActivity(intent25); 
@@ -674,6 +680,7 @@ public class ValuesMainActivity extends Activity {
 				 
 				 datasource4.deleteAllLogin();
 				 Time now = new Time();
+				 now.setToNow();
 					datasource4.createLogin_all(now.toString(),Link_Login ,Link_Login_Status ,Pw_Login,Pw_Status,"0",Login_Remember);
 						 }
 		 catch (SQLiteException e){
@@ -853,6 +860,7 @@ public class ValuesMainActivity extends Activity {
 					 }
 					} finally {
 						datasource4.close();
+						if (loginCursor != null) loginCursor.close();
 					}
 			    	    
 						// No login link, status "1" or link status "0" opens the web account
