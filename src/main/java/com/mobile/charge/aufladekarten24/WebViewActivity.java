@@ -34,6 +34,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -50,7 +51,7 @@ public class WebViewActivity extends Activity
 	WebView web;
 	Time  now;
 	String Url_Chec,filename;
-	String redirect="";
+	volatile String redirect="";
 	Cursor c;
 	File myNewFolder4;
 	private static final long TIME_WAIT = 3*24*60*60*1000;
@@ -223,7 +224,7 @@ public class WebViewActivity extends Activity
 				App_Lang = App_Lang.replace("4l5u6de", "language=de");
 				App_Lang = App_Lang.replace("2e3r4en", "language=en");
 				App_Lang = App_Lang.replace("8m5n7fr", "language=fr&");
-				if (!Url_web.contains("tpl=mobile_app") && (Url_Chec.contains("://aufladekarten24.de") || Url_Chec.contains("://www.aufladekarten24.de"))) 
+				if (!Url_web.contains("tpl=mobile_app") && (Url_web.contains("://aufladekarten24.de") || Url_web.contains("://www.aufladekarten24.de"))) 
 				{
 					if (!Url_web.contains("?")) 
 					{
@@ -234,7 +235,7 @@ public class WebViewActivity extends Activity
 						Url_web 	= Url_web + "&tpl=mobile_app&"+App_Lang;
 					}
 				}
-				else if (!Url_web.contains(App_Lang) && (Url_Chec.contains("://aufladekarten24.de") || Url_Chec.contains("://www.aufladekarten24.de"))) 
+				else if (!Url_web.contains(App_Lang) && (Url_web.contains("://aufladekarten24.de") || Url_web.contains("://www.aufladekarten24.de"))) 
 				{
 					Url_web 	= Url_web + "&"+App_Lang;
 				}
@@ -303,6 +304,8 @@ public class WebViewActivity extends Activity
 				{
 					if ( datasource!=null)
 				    datasource.close();
+					if (c != null)
+				    c.close();
 				}
 			    return Cat_Cridit_Charge;
 		}
@@ -390,6 +393,8 @@ public class WebViewActivity extends Activity
 			} finally 
 			{
 				datasource4.close();
+				if (c4 != null)
+					c4.close();
 			}
 		    return Link_Login;
 	    }
@@ -418,6 +423,8 @@ public class WebViewActivity extends Activity
 			} finally 
 			{
 				datasource4.close();
+				if (c4 != null)
+					c4.close();
 			}
 		    return Link_Login_Status;
 		    
@@ -447,6 +454,8 @@ public class WebViewActivity extends Activity
 			} finally 
 			{
 				datasource4.close();
+				if (c4 != null)
+					c4.close();
 			}
 		    return Login_Status;
 		    
@@ -476,6 +485,8 @@ public class WebViewActivity extends Activity
 			} finally 
 			{
 				datasource4.close();
+				if (c4 != null)
+					c4.close();
 			}
 		    return Pw_Status;
 		    
@@ -867,7 +878,7 @@ public class WebViewActivity extends Activity
 							url=Url_s;
 						}
 					}
-					else if (!Url_Chec.contains(App_Lang) && (url.contains("://aufladekarten24.de") || url.contains("://www.aufladekarten24.de"))) 
+					else if (!url.contains(App_Lang) && (url.contains("://aufladekarten24.de") || url.contains("://www.aufladekarten24.de"))) 
 					{
 						Url_s 	= url + "&"+App_Lang;
 						url=Url_s;
@@ -1237,6 +1248,10 @@ public class WebViewActivity extends Activity
 								        	redirect="yes";
 									    	in.close();
 									    }
+									    else
+									    {
+									    	in.close();
+									    }
 									}
 									catch (MalformedURLException e) 
 									{
@@ -1274,7 +1289,7 @@ public class WebViewActivity extends Activity
 						// Wait until the order page has been resolved
 						while (true) 
 						{
-					     if (redirect.equals("End")||redirect.equals("yes"))
+					     if (redirect.equals("End")||redirect.equals("yes")||!thread.isAlive())
 					    	 break;
 						   try { Thread.sleep(100); } catch (InterruptedException e) { }
 						}
@@ -1374,6 +1389,8 @@ public class WebViewActivity extends Activity
 									}
 									finally 
 									{
+										closeQuietly(M_f);
+										closeQuietly(M_in);
 									    	if (!redirect.equals("yes"))
 									    		{
 									
@@ -1411,7 +1428,7 @@ public class WebViewActivity extends Activity
 						thread.start(); //start download
 						while (true) 
 						{
-					     if (redirect.equals("End")||redirect.equals("yes"))
+					     if (redirect.equals("End")||redirect.equals("yes")||!thread.isAlive())
 					    	 break;
 						   try { Thread.sleep(100); } catch (InterruptedException e) { }
 						}
@@ -1425,7 +1442,7 @@ public class WebViewActivity extends Activity
 						{
 							Put_Url_Web(url);
 						}
-						ret=super.shouldOverrideUrlLoading(view, url);
+						ret=true;
 					}
 					
 				}
@@ -1506,6 +1523,19 @@ public class WebViewActivity extends Activity
 				throw new IOException("Invalid file name: " + name);
 			}
 			return target;
+		}
+
+		private static void closeQuietly(Closeable c)
+		{
+			if (c == null)
+				return;
+			try
+			{
+				c.close();
+			}
+			catch (IOException e)
+			{
+			}
 		}
 
 		String M_url,M_put_url,M_looadurl;
