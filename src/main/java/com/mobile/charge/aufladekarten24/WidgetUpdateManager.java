@@ -223,6 +223,7 @@ public class WidgetUpdateManager {
 						
 						String max = prefs.getString("widget_reloadmax_text", context.getString(R.string.reload_max));
 						Toast.makeText(context, max, Toast.LENGTH_SHORT).show();
+						return;
 					}
 				}
 				

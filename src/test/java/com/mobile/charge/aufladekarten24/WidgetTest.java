@@ -336,8 +336,9 @@ public class WidgetTest extends AppTestCase {
 		click(widget, R.id.update_manual);
 		assertEquals(app.getString(R.string.reload_max), ShadowToast.getTextOfLatestToast());
 		assertEquals(3, prefs.getInt("prefs_manual_widget_update_count", 0));
-		waitFor(() -> server.requests().stream().filter(r -> r.contains("balance.php")).count() == 4);
-		assertEquals(4, server.requests().stream().filter(r -> r.contains("balance.php")).count());
+		waitFor(() -> server.requests().stream().filter(r -> r.contains("balance.php")).count() == 3);
+		ShadowLooper.idleMainLooper();
+		assertEquals(3, server.requests().stream().filter(r -> r.contains("balance.php")).count());
 	}
 
 	@Test
