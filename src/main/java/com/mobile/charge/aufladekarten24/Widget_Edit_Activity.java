@@ -147,6 +147,9 @@ public class Widget_Edit_Activity extends Activity {
 					
 				// Get selected radio button from the radio group
 					int selectedId = radioGroupInterval.getCheckedRadioButtonId();
+					if (selectedId == -1) {
+						return;
+					}
 
 					// assign the button id to the RadioButton
 					radioBtn1 = (RadioButton)findViewById(selectedId);
