@@ -147,6 +147,7 @@ public class CriditHistoryActivity extends Activity {
     					finally
     					{
     						dbHelper21.close();
+    						if (preferencesCursor != null) preferencesCursor.close();
     		        		}
     		       
 
@@ -273,6 +274,7 @@ public class CriditHistoryActivity extends Activity {
 						.fetchAllSchow_cridits();
 			
 			// do-while reads the row the cursor is on before the first moveToNext.
+			if (criditCursor.moveToFirst()) {
 			do {
            		String ID = criditCursor.getString(criditCursor.getColumnIndex("_id"));
            		String CRIDIT_TIME = criditCursor.getString(criditCursor.getColumnIndex("schow_cridit_time"));
@@ -298,6 +300,7 @@ public class CriditHistoryActivity extends Activity {
            			}
            				
         		} while (criditCursor.moveToNext());	
+			}
 		} catch (SQLiteException e)
 		{
 		}
@@ -704,6 +707,7 @@ public class CriditHistoryActivity extends Activity {
 					finally
 					{
 						datasource4.close();
+						if (loginCursor != null) loginCursor.close();
 					}
 				
 		  	          // Checked in this order: no link, already logged in, or link status "0"
