@@ -579,7 +579,7 @@ public void go_account(View view){
 		try {
 			datasource2.open();	      
 			datasource2.deleteAllTempWebDataCurs();
-			Long TempWebData = datasource2.createTempWebDataCurs("https://www.recharge-shop.example/login.php?tpl=mobile_app&", null, null, null, null);
+			datasource2.createTempWebDataCurs("https://www.recharge-shop.example/login.php?tpl=mobile_app&", null, null, null, null);
 		} catch (SQLiteException e) {
 		}
 
@@ -638,7 +638,7 @@ public void go_product(View view){
 		try {
 			datasource2.open();	      
 			datasource2.deleteAllTempWebDataCurs();
-			Long TempWebData = datasource2.createTempWebDataCurs(uriUrl.toString(), null, null, null, null);
+			datasource2.createTempWebDataCurs(uriUrl.toString(), null, null, null, null);
 		} catch (SQLiteException e) {
 		}
 	} finally {
@@ -734,7 +734,7 @@ public void Put_Favorites(View view){
 				// "CallNow".
 				telnr = telnr.replace("pls", "+");
 				String PROD_NAME = SELECT_PROD_NAME.replace("CallNow", "");
-				Long FavoritesData = datasource4.createFavorite(telnr, PROD_NAME, SELECT_PROD_IMAGE, SELECT_PROD_NAME, uriUrl.toString(), "1");
+				datasource4.createFavorite(telnr, PROD_NAME, SELECT_PROD_IMAGE, SELECT_PROD_NAME, uriUrl.toString(), "1");
 				// The success toast shows only when the insert did not throw.
 				Toast.makeText(this, "Erfolgreich zugefügt !!", Toast.LENGTH_LONG).show(); 
 			} catch (SQLiteException e) {
@@ -789,7 +789,7 @@ public void go_chec_fav(View view){
 	      datasource2.deleteAllTempHandyDataCurs();
 	      // The marker "chec" is stored with the literal text "null" as the middle value. A
 	      // literal "null" is also what onCreate skips when reading the pending product id.
-	      Long TempHandyData = datasource2.createTempHandyDataCurs("chec", "null", "chec");
+	      datasource2.createTempHandyDataCurs("chec", "null", "chec");
 	    } catch (SQLiteException e) {
 	  	}
 	    
@@ -836,7 +836,7 @@ public void go_Provider(View view){
 	    try {
 	      datasource2.open();	      
 	      datasource2.deleteAllTempHandyDataCurs();
-	      Long TempHandyData = datasource2.createTempHandyDataCurs("prod", "null", "prod");
+	      datasource2.createTempHandyDataCurs("prod", "null", "prod");
 	    } catch (SQLiteException e) {
 	  	}
 	    
@@ -864,7 +864,7 @@ public void Start_Url_Web(String Url_web){
 	    try {
 	      datasource02.open();	      
 	      datasource02.deleteAllTempWebDataCurs();
-	      Long TempWebData = datasource02.createTempWebDataCurs(Url_web, null, null, null, null);
+	      datasource02.createTempWebDataCurs(Url_web, null, null, null, null);
 	    } catch (SQLiteException e) {
 	  	}
 	    
@@ -948,7 +948,7 @@ public void go_account_funkt(){
 		try {
 			datasource22.open();	      
 			datasource22.deleteAllTempWebDataCurs();
-			Long TempWebData = datasource22.createTempWebDataCurs("https://www.recharge-shop.example/login.php?tpl=mobile_app&", null, null, null, null);
+			datasource22.createTempWebDataCurs("https://www.recharge-shop.example/login.php?tpl=mobile_app&", null, null, null, null);
 		} catch (SQLiteException e) {
 		}
 
@@ -1023,7 +1023,7 @@ public void go_cart(View view){
 	    try {
 	      datasource02.open();	      
 	      datasource02.deleteAllTempWebDataCurs();
-	      Long TempWebData = datasource02.createTempWebDataCurs("https://www.recharge-shop.example/shopping_cart.php?tpl=mobile_app&", null, null, null, null);
+	      datasource02.createTempWebDataCurs("https://www.recharge-shop.example/shopping_cart.php?tpl=mobile_app&", null, null, null, null);
 	    } catch (SQLiteException e) {
 	  	}
 	    

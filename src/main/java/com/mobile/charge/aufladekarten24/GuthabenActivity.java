@@ -2002,11 +2002,10 @@ public void go_Reset_all_Table(){
 			}
 			
 			datasource222 = new TempCursorDbAdapter(this);
-			Long qq;
 			try {
 				datasource222.open();
 				datasource222.deleteAllTempWebDataCurs();
-				qq =  datasource222.createTempWebDataCurs("null","null","null","0","0");
+				datasource222.createTempWebDataCurs("null","null","null","0","0");
 			} catch(SQLiteException e) {
 			} finally {	
 				datasource222.close();

@@ -519,7 +519,7 @@ public class MoreActivity extends Activity {
             try {
                 tempCursorDbAdapter.open();
                 tempCursorDbAdapter.deleteAllTempHandyDataCurs();
-                Long id1 = tempCursorDbAdapter.createTempHandyDataCurs("null", "null", "null");
+                tempCursorDbAdapter.createTempHandyDataCurs("null", "null", "null");
             } catch (SQLiteException ex) {
                 resetFailed = true;
             }
@@ -533,7 +533,7 @@ public class MoreActivity extends Activity {
             try {
                 tempCursorDbAdapter.open();
                 tempCursorDbAdapter.deleteAllTempWebDataCurs();
-                Long id1 = tempCursorDbAdapter.createTempWebDataCurs("null", "null", "null", "0", "0");
+                tempCursorDbAdapter.createTempWebDataCurs("null", "null", "null", "0", "0");
             } catch (SQLiteException ex) {
                 resetFailed = true;
             }
@@ -549,7 +549,7 @@ public class MoreActivity extends Activity {
                 loginDbAdapter.deleteAllLogin();
                 Time now = new Time();
                 now.setToNow();
-                Long id1 = loginDbAdapter.createLogin_all(now.toString(), "null", "null", "null", "null", "0", "null");
+                loginDbAdapter.createLogin_all(now.toString(), "null", "null", "null", "null", "0", "null");
             } catch (SQLiteException ex) {
                 resetFailed = true;
             }
@@ -578,7 +578,7 @@ public class MoreActivity extends Activity {
                 resetPreferencesDbAdapter.deleteAllPreferences();
                 // Text defaults are the string "null", not SQL NULL. onCreate relies on that value
                 // to detect that no USSD option is set, so after a reset List_empty becomes "1".
-                Long id1 = resetPreferencesDbAdapter.createPreferences("0", "null", "null",
+                resetPreferencesDbAdapter.createPreferences("0", "null", "null",
                         "null", "null", "null", "null",
                         "null",
                         "null","null","null","null", "null", "null", "null",
@@ -602,7 +602,7 @@ public class MoreActivity extends Activity {
                 ballanceDbAdapter.deleteAllCHECBALLANCE();
                 // The row gets the install's defaults (as MySQLiteHelper seeds them), not SQL NULL:
                 // the config screens, the widget and Util.getCallCounterInt read these columns.
-                Long id1 = ballanceDbAdapter.createCHECBALLANCE("10800000", "60/10", "0",
+                ballanceDbAdapter.createCHECBALLANCE("10800000", "60/10", "0",
                         "0", "0", "0", "0",
                         "0", "200", "50", "524288000",
                         "0", "0", getString(R.string.title_monthly), Util.get_Period_Start_Today());
@@ -626,7 +626,7 @@ public class MoreActivity extends Activity {
                 String Time_for_NOW = today.year + "." +  StringParser("" + today.month) + "." +  StringParser("" + today.monthDay) + " - " +
                         StringParser("" + today.hour) + ":" +  StringParser("" + today.minute);
                 criditDbAdapter.deleteAllSchow_cridits();
-                Long id1 = criditDbAdapter.createSchow_cridits(Time_for_NOW, "0", "0", "null", "null", "null");
+                criditDbAdapter.createSchow_cridits(Time_for_NOW, "0", "0", "null", "null", "null");
 
             } catch (SQLiteException ex) {
                 resetFailed = true;

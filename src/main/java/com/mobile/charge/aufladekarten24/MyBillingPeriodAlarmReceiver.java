@@ -169,7 +169,7 @@ public class MyBillingPeriodAlarmReceiver extends BroadcastReceiver {
 				// Delete-then-insert keeps the table at one row. The argument order of
 				// createCHECBALLANCE differs from the read order (taktung_freq comes second).
 				dbHelper.deleteAllCHECBALLANCE();
-				Long result=dbHelper.createCHECBALLANCE(mBallance_freq, mBallance_taktung_freq,
+				dbHelper.createCHECBALLANCE(mBallance_freq, mBallance_taktung_freq,
 						mBallance_festnetz_flat, mBallance_sms_flat, mBallance_net_flat, 
 						mBallance_AKTUEL_MIN, mBallance_AKTUEL_SMS, mBallance_AKTUEL_NET_VOLUM, 
 						mBallance_FREE_MIN, mBallance_FREE_SMS, mBallance_FREE_NET_VOLUM, 

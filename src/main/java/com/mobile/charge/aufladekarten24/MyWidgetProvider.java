@@ -432,7 +432,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
 							String Phone_Chec = tempCursor.getString(tempCursor.getColumnIndex("chec_phone"));
 							Is_ON = Phone_Chec;
 							datasource2.deleteAllTempHandyDataCurs();
-							Long Temp_Data_Id = datasource2.createTempHandyDataCurs("chec", "widget", "n_null");
+							datasource2.createTempHandyDataCurs("chec", "widget", "n_null");
 							
 						 }
 						 catch (SQLiteException e) 
@@ -462,7 +462,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
 								datasource2.deleteAllTempHandyDataCurs();
 								// The freshly read chec_cat value is kept, and the other two
 								// values are written as the text 'null'.
-								Long Temp_Data_Id = datasource2.createTempHandyDataCurs(Cat_Chec, "null", "null");
+								datasource2.createTempHandyDataCurs(Cat_Chec, "null", "null");
 							 }
 							 catch (SQLiteException e) 
 							 {}
@@ -529,9 +529,9 @@ public class MyWidgetProvider extends AppWidgetProvider {
 				 // The temp tables are reset and refilled, with My_Cat_Id in the web row, before
 				 // ValuesActivity is started.
 				 datasource2.deleteAllTempHandyDataCurs();
-				 Long TempCursorId = datasource2.createTempHandyDataCurs("prod", "prod", "null");
+				 datasource2.createTempHandyDataCurs("prod", "prod", "null");
 				 datasource2.deleteAllTempWebDataCurs();
-				 Long TempWebCursorId = datasource2.createTempWebDataCurs(null, null, My_Cat_Id, null, null);
+				 datasource2.createTempWebDataCurs(null, null, My_Cat_Id, null, null);
 				
 				}
 				catch (SQLiteException e) 

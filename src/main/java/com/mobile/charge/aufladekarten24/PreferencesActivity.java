@@ -655,7 +655,7 @@ Cursor cursor;
 			// Reset writes "0" and the literal string "null" for the provider fields, which
 			// onCreate treats as unset. The 15 option name/code pairs and the last four values are
 			// kept.
-			Long preferences_id = dbHelper21.createPreferences("0", "null",
+			dbHelper21.createPreferences("0", "null",
 					"null", "null", "null", "null", "null", "null",
 					SHOW_PREFERENCESE_OPTION1_NAME, SHOW_PREFERENCESE_OPTION1_CODE,
 					SHOW_PREFERENCESE_OPTION2_NAME, SHOW_PREFERENCESE_OPTION2_CODE,
@@ -729,7 +729,7 @@ Cursor cursor;
 				
 				// The temp handy table is replaced by a single "chec", "null", "chec" row before
 				// ProviderActivity starts.
-				Long temp_hendy_id = datasource2.createTempHandyDataCurs("chec", 
+				datasource2.createTempHandyDataCurs("chec", 
 						                                                "null", 
 						                                                "chec");
 				
@@ -770,7 +770,7 @@ Cursor cursor;
 				
 				// The login page URL is written to the temp web table, which is emptied first,
 				// before WebViewActivity starts.
-				Long temp_web_id = datasource22.createTempWebDataCurs(
+				datasource22.createTempWebDataCurs(
 						"https://www.shop.example/login.php?tpl=mobile_app&", 
 												 null, null, null, null);
 				
@@ -795,7 +795,7 @@ Cursor cursor;
 				 
 				datasource2.deleteAllTempHandyDataCurs();
 				
-				Long temp_hendy_id = datasource2.createTempHandyDataCurs("chec", 
+				datasource2.createTempHandyDataCurs("chec", 
                                                                          "null", 
                                                                          "chec");
 				
@@ -932,7 +932,7 @@ Cursor cursor;
 				// The same "1" is passed twice, as the first value and in the slot where go_Rest
 				// passes SHOW_PREFERENCESE_EDIT1. go_Rest writes "0" in the first slot.
 				String preferences_count = "1";
-				Long preferences_id = dbHelper21.createPreferences(preferences_count,
+				dbHelper21.createPreferences(preferences_count,
 						                SELECT_CAT_NAME_CHEC,
 						                SELECT_CAT_IMAGE_CHEC,
 						                SELECT_CAT_ID_CHEC,
@@ -1090,7 +1090,7 @@ Cursor cursor;
 				
 				datasource2.deleteAllTempWebDataCurs();
 				
-				Long temp_web_id = datasource2.createTempWebDataCurs(
+				datasource2.createTempWebDataCurs(
 						Url_web, 
 												 null, null, null, null);
 				
@@ -1202,7 +1202,7 @@ Cursor cursor;
 					
 				datasource22.deleteAllTempWebDataCurs();
 				
-				Long temp_web_id = datasource22.createTempWebDataCurs(
+				datasource22.createTempWebDataCurs(
 						"https://www.shop.example/login.php?tpl=mobile_app&",
 												 null, null, null, null);
 				
@@ -1292,7 +1292,7 @@ Cursor cursor;
 				
 				// The cart URL goes through the temp web table like the other web pages. This
 				// activity finishes afterwards.
-				Long temp_web_id = datasource2.createTempWebDataCurs(
+				datasource2.createTempWebDataCurs(
 						"https://www.shop.example/shopping_cart.php?tpl=mobile_app&", 
 												 null, null, null, null);
 				

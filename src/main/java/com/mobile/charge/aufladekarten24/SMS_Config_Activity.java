@@ -219,7 +219,7 @@ public class SMS_Config_Activity extends Activity {
 		     // Reset writes "0" and the literal string "null" for provider, number and codes but
 		     // keeps the fifteen option pairs, country, currency and counter. The activity then
 		     // restarts so onCreate reloads from the cleared row.
-		     long new_id = dbHelper21.createPreferences("0","null","null","null","null","null","null","null",SHOW_PREFERENCESE_OPTION1_NAME,
+		     dbHelper21.createPreferences("0","null","null","null","null","null","null","null",SHOW_PREFERENCESE_OPTION1_NAME,
 		    		   SHOW_PREFERENCESE_OPTION1_CODE,SHOW_PREFERENCESE_OPTION2_NAME,SHOW_PREFERENCESE_OPTION2_CODE
 		    		 ,SHOW_PREFERENCESE_OPTION3_NAME,SHOW_PREFERENCESE_OPTION3_CODE,SHOW_PREFERENCESE_OPTION4_NAME,SHOW_PREFERENCESE_OPTION4_CODE
 		    		 ,SHOW_PREFERENCESE_OPTION5_NAME,SHOW_PREFERENCESE_OPTION5_CODE,SHOW_PREFERENCESE_OPTION6_NAME,SHOW_PREFERENCESE_OPTION6_CODE
@@ -278,7 +278,7 @@ public class SMS_Config_Activity extends Activity {
 			   datasource2.deleteAllTempHandyDataCurs();
 			    // The temp handy table is cleared and filled with the "chec" row before
 			    // ProviderActivity starts.
-			    Long new_id = datasource2.createTempHandyDataCurs("chec","null","chec");
+			    datasource2.createTempHandyDataCurs("chec","null","chec");
 			} catch (SQLiteException e) {
 			}}
 			 finally 
@@ -310,7 +310,7 @@ public class SMS_Config_Activity extends Activity {
 				datasource22.deleteAllTempWebDataCurs();
 			    // The URL goes to the web view through the temp web table, not as an intent extra.
 			    // The table is cleared first so this is the only entry.
-			    Long new_id = datasource22.createTempWebDataCurs("https://www.shop.example/login.php?tpl=mobile_app&", null, null, null,null);
+			    datasource22.createTempWebDataCurs("https://www.shop.example/login.php?tpl=mobile_app&", null, null, null,null);
 			}	catch (SQLiteException e) {} }finally {datasource22.close();}
 			Intent intent35 = new Intent(this,WebViewActivity.class);
 			startActivity(intent35);
@@ -324,7 +324,7 @@ public class SMS_Config_Activity extends Activity {
 			try {
 			   datasource2.open();
 			   datasource2.deleteAllTempHandyDataCurs();
-			    Long new_id = datasource2.createTempHandyDataCurs("chec","null","chec");
+			    datasource2.createTempHandyDataCurs("chec","null","chec");
 			} catch (SQLiteException e) {
 			}}
 			 finally 
@@ -401,7 +401,7 @@ public class SMS_Config_Activity extends Activity {
 	    			   
 	    		     // A leading "1" and "Registred" mark a configured provider. go_Rest writes
 	    		     // "0" and the string "null" in these positions instead.
-	    		     long new_id = dbHelper21.createPreferences("1",SELECT_CAT_NAME_CHEC,SELECT_CAT_IMAGE_CHEC,SELECT_CAT_ID_CHEC,PHONE_NR,
+	    		     dbHelper21.createPreferences("1",SELECT_CAT_NAME_CHEC,SELECT_CAT_IMAGE_CHEC,SELECT_CAT_ID_CHEC,PHONE_NR,
 	    		    		 SELECT_CAT_CRIDIT_CHEKER,"Registred",SELECT_TO_CRIDIT_CHARGER,SHOW_PREFERENCESE_OPTION1_NAME,
 	    		    		   SHOW_PREFERENCESE_OPTION1_CODE,SHOW_PREFERENCESE_OPTION2_NAME,SHOW_PREFERENCESE_OPTION2_CODE
 	    		    		 ,SHOW_PREFERENCESE_OPTION3_NAME,SHOW_PREFERENCESE_OPTION3_CODE,SHOW_PREFERENCESE_OPTION4_NAME,SHOW_PREFERENCESE_OPTION4_CODE
@@ -518,7 +518,7 @@ public class SMS_Config_Activity extends Activity {
 				datasource2.deleteAllTempWebDataCurs();
 			    // Same handoff as go_account: the table is cleared first, then this URL is written
 			    // for WebViewActivity.
-			    Long new_id = datasource2.createTempWebDataCurs(Url_web, null, null, null,null);
+			    datasource2.createTempWebDataCurs(Url_web, null, null, null,null);
 			}	catch (SQLiteException e) {} 
 			}finally {datasource2.close();
 			}
@@ -637,7 +637,7 @@ public class SMS_Config_Activity extends Activity {
  			
  			
  			 
- 			  long new_id = datasource44.createFREE_TL_NR(Nr_TL,TL_NR_Title.toString(),TL_NR_PhotoUri.toString(),"Value","link","1");
+ 			  datasource44.createFREE_TL_NR(Nr_TL,TL_NR_Title.toString(),TL_NR_PhotoUri.toString(),"Value","link","1");
  			
  			    
  			    
@@ -718,7 +718,7 @@ public class SMS_Config_Activity extends Activity {
 				try{
 					datasource22.open();
 					datasource22.deleteAllTempWebDataCurs();
-				    Long new_id = datasource22.createTempWebDataCurs("https://www.shop.example/login.php?tpl=mobile_app&", null, null, null,null);
+				    datasource22.createTempWebDataCurs("https://www.shop.example/login.php?tpl=mobile_app&", null, null, null,null);
 				}	catch (SQLiteException e) {}
 				}finally{datasource22.close();}
 				Intent intent35 = new Intent(this,WebViewActivity.class);
@@ -792,7 +792,7 @@ public class SMS_Config_Activity extends Activity {
 					datasource2.deleteAllTempWebDataCurs();
 				    // Cart page handoff. This screen finishes afterwards, unlike go_account, which
 				    // stays on the back stack.
-				    Long new_id = datasource2.createTempWebDataCurs("https://www.shop.example/shopping_cart.php?tpl=mobile_app&", null, null, null,null);
+				    datasource2.createTempWebDataCurs("https://www.shop.example/shopping_cart.php?tpl=mobile_app&", null, null, null,null);
 				}	catch (SQLiteException e) {}
 				}finally{datasource2.close();}
 	    	Intent intent35 = new Intent(context,WebViewActivity.class);
@@ -835,7 +835,7 @@ public class SMS_Config_Activity extends Activity {
 			      // The argument order is widget_freq, taktung_freq, festnetz_flat, sms_flat,
 			      // net_flat, then the current and free amounts. Fest_Netz goes in the third
 			      // position.
-			      long new_id = dbHelper.createCHECBALLANCE(mBallance_widget_freq,mBallance_taktung_freq,Fest_Netz,mBallance_sms_flat,mBallance_net_flat,mBallance_AKTUEL_MIN
+			      dbHelper.createCHECBALLANCE(mBallance_widget_freq,mBallance_taktung_freq,Fest_Netz,mBallance_sms_flat,mBallance_net_flat,mBallance_AKTUEL_MIN
 							,mBallance_AKTUEL_SMS,mBallance_AKTUEL_NET_VOLUM,mBallance_FREE_MIN,mBallance_FREE_SMS,mBallance_FREE_NET_VOLUM
 							,mBallance_allnet_flat,mBallance_merge_min_sms,mBallance_abrechnung_zeit_raum,mBallance_abrechnung_zeit_raum_date);
 			}
@@ -879,7 +879,7 @@ public class SMS_Config_Activity extends Activity {
 
 				      // SMS_Flat replaces sms_flat in the fourth position; the other columns are
 				      // written back as read.
-				      long new_id = dbHelper.createCHECBALLANCE(mBallance_widget_freq,mBallance_taktung_freq,mBallance_festnetz_flat,SMS_Flat,mBallance_net_flat,mBallance_AKTUEL_MIN
+				      dbHelper.createCHECBALLANCE(mBallance_widget_freq,mBallance_taktung_freq,mBallance_festnetz_flat,SMS_Flat,mBallance_net_flat,mBallance_AKTUEL_MIN
 								,mBallance_AKTUEL_SMS,mBallance_AKTUEL_NET_VOLUM,mBallance_FREE_MIN,mBallance_FREE_SMS,mBallance_FREE_NET_VOLUM
 								,mBallance_allnet_flat,mBallance_merge_min_sms,mBallance_abrechnung_zeit_raum,mBallance_abrechnung_zeit_raum_date);
 				}
@@ -922,7 +922,7 @@ public class SMS_Config_Activity extends Activity {
 						dbHelper.deleteAllCHECBALLANCE();
 
 				      // Free_SMS replaces free_sms; the other columns are written back as read.
-				      long new_id = dbHelper.createCHECBALLANCE(mBallance_widget_freq,mBallance_taktung_freq,mBallance_festnetz_flat,mBallance_sms_flat,mBallance_net_flat,mBallance_AKTUEL_MIN
+				      dbHelper.createCHECBALLANCE(mBallance_widget_freq,mBallance_taktung_freq,mBallance_festnetz_flat,mBallance_sms_flat,mBallance_net_flat,mBallance_AKTUEL_MIN
 								,mBallance_AKTUEL_SMS,mBallance_AKTUEL_NET_VOLUM,mBallance_FREE_MIN,Free_SMS,mBallance_FREE_NET_VOLUM
 								,mBallance_allnet_flat,mBallance_merge_min_sms,mBallance_abrechnung_zeit_raum,mBallance_abrechnung_zeit_raum_date);
 				}
@@ -967,7 +967,7 @@ public class SMS_Config_Activity extends Activity {
 
 				      // SMS_MIN_Exchange replaces merge_min_sms; the other columns are written
 				      // back as read.
-				      long new_id = dbHelper.createCHECBALLANCE(mBallance_widget_freq,mBallance_taktung_freq,mBallance_festnetz_flat,mBallance_sms_flat,mBallance_net_flat,mBallance_AKTUEL_MIN
+				      dbHelper.createCHECBALLANCE(mBallance_widget_freq,mBallance_taktung_freq,mBallance_festnetz_flat,mBallance_sms_flat,mBallance_net_flat,mBallance_AKTUEL_MIN
 								,mBallance_AKTUEL_SMS,mBallance_AKTUEL_NET_VOLUM,mBallance_FREE_MIN,mBallance_FREE_SMS,mBallance_FREE_NET_VOLUM
 								,mBallance_allnet_flat,SMS_MIN_Exchange,mBallance_abrechnung_zeit_raum,mBallance_abrechnung_zeit_raum_date);
 				}
@@ -1208,7 +1208,7 @@ public class SMS_Config_Activity extends Activity {
 						 
 						 // The selected spinner text becomes taktung_freq, the second argument.
 						 // The other columns are copied unchanged.
-						 long new_id = dbHelper.createCHECBALLANCE(mBallance_widget_freq,text_button,mBallance_festnetz_flat,mBallance_sms_flat,mBallance_net_flat,mBallance_AKTUEL_MIN
+						 dbHelper.createCHECBALLANCE(mBallance_widget_freq,text_button,mBallance_festnetz_flat,mBallance_sms_flat,mBallance_net_flat,mBallance_AKTUEL_MIN
 								,mBallance_AKTUEL_SMS,mBallance_AKTUEL_NET_VOLUM,mBallance_FREE_MIN,mBallance_FREE_SMS,mBallance_FREE_NET_VOLUM
 								,mBallance_allnet_flat,mBallance_merge_min_sms,mBallance_abrechnung_zeit_raum,mBallance_abrechnung_zeit_raum_date);
 	  			     }

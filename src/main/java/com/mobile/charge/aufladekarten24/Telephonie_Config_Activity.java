@@ -252,7 +252,7 @@ public class Telephonie_Config_Activity extends Activity
 						String mBallance_abrechnung_zeit_raum = c.getString(c.getColumnIndex("abrechnung_zeit_raum"));
 						String mBallance_abrechnung_zeit_raum_date = c.getString(c.getColumnIndex("abrechnung_zeit_raum_date"));
 						dbHelper.deleteAllCHECBALLANCE();
-						Long.valueOf(dbHelper.createCHECBALLANCE(mBallance_freq,text_button, mBallance_festnetz_flat, mBallance_sms_flat, mBallance_net_flat, mBallance_AKTUEL_MIN, mBallance_AKTUEL_SMS, mBallance_AKTUEL_NET_VOLUM,mBallance_FREE_MIN, mBallance_FREE_SMS,mBallance_FREE_NET_VOLUM, mBallance_allnet_flat,mBallance_merge_min_sms,mBallance_abrechnung_zeit_raum,mBallance_abrechnung_zeit_raum_date));
+						dbHelper.createCHECBALLANCE(mBallance_freq,text_button, mBallance_festnetz_flat, mBallance_sms_flat, mBallance_net_flat, mBallance_AKTUEL_MIN, mBallance_AKTUEL_SMS, mBallance_AKTUEL_NET_VOLUM,mBallance_FREE_MIN, mBallance_FREE_SMS,mBallance_FREE_NET_VOLUM, mBallance_allnet_flat,mBallance_merge_min_sms,mBallance_abrechnung_zeit_raum,mBallance_abrechnung_zeit_raum_date);
 					}
 				}
 				catch (SQLiteException e) 
@@ -289,7 +289,7 @@ public class Telephonie_Config_Activity extends Activity
 									// The reset keeps a single row with flag "0". The provider
 									// fields are set to the literal string "null", not to null,
 									// and the option fields are passed through.
-									Long.valueOf(dbHelper21.createPreferences("0","null","null","null","null","null","null","null",SHOW_PREFERENCESE_OPTION1_NAME,SHOW_PREFERENCESE_OPTION1_CODE,SHOW_PREFERENCESE_OPTION2_NAME,SHOW_PREFERENCESE_OPTION2_CODE,SHOW_PREFERENCESE_OPTION3_NAME,SHOW_PREFERENCESE_OPTION3_CODE,SHOW_PREFERENCESE_OPTION4_NAME,SHOW_PREFERENCESE_OPTION4_CODE,SHOW_PREFERENCESE_OPTION5_NAME,SHOW_PREFERENCESE_OPTION5_CODE,SHOW_PREFERENCESE_OPTION6_NAME,SHOW_PREFERENCESE_OPTION6_CODE,SHOW_PREFERENCESE_OPTION7_NAME,SHOW_PREFERENCESE_OPTION7_CODE,SHOW_PREFERENCESE_OPTION8_NAME,SHOW_PREFERENCESE_OPTION8_CODE,SHOW_PREFERENCESE_OPTION9_NAME,SHOW_PREFERENCESE_OPTION9_CODE,SHOW_PREFERENCESE_OPTION10_NAME,SHOW_PREFERENCESE_OPTION10_CODE,SHOW_PREFERENCESE_OPTION11_NAME,SHOW_PREFERENCESE_OPTION11_CODE,SHOW_PREFERENCESE_OPTION12_NAME,SHOW_PREFERENCESE_OPTION12_CODE,SHOW_PREFERENCESE_OPTION13_NAME,SHOW_PREFERENCESE_OPTION13_CODE,SHOW_PREFERENCESE_OPTION14_NAME,SHOW_PREFERENCESE_OPTION14_CODE,SHOW_PREFERENCESE_OPTION15_NAME,SHOW_PREFERENCESE_OPTION15_CODE,SHOW_PREFERENCESE_EDIT1,SHOW_PREFERENCESE_COUNTRY_ISO,SHOW_PREFERENCESE_CURRENCY,SHOW_PREFERENCESE_COUNTER));
+									dbHelper21.createPreferences("0","null","null","null","null","null","null","null",SHOW_PREFERENCESE_OPTION1_NAME,SHOW_PREFERENCESE_OPTION1_CODE,SHOW_PREFERENCESE_OPTION2_NAME,SHOW_PREFERENCESE_OPTION2_CODE,SHOW_PREFERENCESE_OPTION3_NAME,SHOW_PREFERENCESE_OPTION3_CODE,SHOW_PREFERENCESE_OPTION4_NAME,SHOW_PREFERENCESE_OPTION4_CODE,SHOW_PREFERENCESE_OPTION5_NAME,SHOW_PREFERENCESE_OPTION5_CODE,SHOW_PREFERENCESE_OPTION6_NAME,SHOW_PREFERENCESE_OPTION6_CODE,SHOW_PREFERENCESE_OPTION7_NAME,SHOW_PREFERENCESE_OPTION7_CODE,SHOW_PREFERENCESE_OPTION8_NAME,SHOW_PREFERENCESE_OPTION8_CODE,SHOW_PREFERENCESE_OPTION9_NAME,SHOW_PREFERENCESE_OPTION9_CODE,SHOW_PREFERENCESE_OPTION10_NAME,SHOW_PREFERENCESE_OPTION10_CODE,SHOW_PREFERENCESE_OPTION11_NAME,SHOW_PREFERENCESE_OPTION11_CODE,SHOW_PREFERENCESE_OPTION12_NAME,SHOW_PREFERENCESE_OPTION12_CODE,SHOW_PREFERENCESE_OPTION13_NAME,SHOW_PREFERENCESE_OPTION13_CODE,SHOW_PREFERENCESE_OPTION14_NAME,SHOW_PREFERENCESE_OPTION14_CODE,SHOW_PREFERENCESE_OPTION15_NAME,SHOW_PREFERENCESE_OPTION15_CODE,SHOW_PREFERENCESE_EDIT1,SHOW_PREFERENCESE_COUNTRY_ISO,SHOW_PREFERENCESE_CURRENCY,SHOW_PREFERENCESE_COUNTER);
 								     	
 								}
 								catch (SQLiteException e) 
@@ -352,8 +352,8 @@ public class Telephonie_Config_Activity extends Activity
 				{
 					datasource2.open();
 					datasource2.deleteAllTempHandyDataCurs();
-					Long.valueOf(datasource2.createTempHandyDataCurs("chec", "null",
-						"chec"));
+					datasource2.createTempHandyDataCurs("chec", "null",
+						"chec");
 					
 					}
 				catch (SQLiteException e) 
@@ -390,8 +390,8 @@ public class Telephonie_Config_Activity extends Activity
 			{
 				datasource22.open();
 				datasource22.deleteAllTempWebDataCurs();
-				Long.valueOf(datasource22.createTempWebDataCurs("https://www.shop.example/login.php?tpl=mobile_app&", null,
-						null, null, null));
+				datasource22.createTempWebDataCurs("https://www.shop.example/login.php?tpl=mobile_app&", null,
+						null, null, null);
 			}
 			catch (SQLiteException e) 
 				{
@@ -418,8 +418,8 @@ public void go_Schow_Cridit(View view)
 			{
 				datasource2.open();
 				datasource2.deleteAllTempHandyDataCurs();
-				Long.valueOf(datasource2.createTempHandyDataCurs("chec", "null",
-						"chec"));
+				datasource2.createTempHandyDataCurs("chec", "null",
+						"chec");
 				
 				}
 			catch (SQLiteException e) 
@@ -516,7 +516,7 @@ public void go_Schow_Cridit(View view)
 		   	    		 // intent extra was already filled above, so it still carries the previous
 		   	    		 // id.
 		   	    		 SELECT_CAT_ID_CHEC = "88800000";
-		   	    		 Long.valueOf(dbHelper21.createPreferences("1",SELECT_CAT_NAME_CHEC,SELECT_CAT_IMAGE_CHEC,SELECT_CAT_ID_CHEC,Phone_nr3,SELECT_CAT_CRIDIT_CHEKER,"Registred",SELECT_TO_CRIDIT_CHARGER,SHOW_PREFERENCESE_OPTION1_NAME,SHOW_PREFERENCESE_OPTION1_CODE,SHOW_PREFERENCESE_OPTION2_NAME,SHOW_PREFERENCESE_OPTION2_CODE,SHOW_PREFERENCESE_OPTION3_NAME,SHOW_PREFERENCESE_OPTION3_CODE,SHOW_PREFERENCESE_OPTION4_NAME,SHOW_PREFERENCESE_OPTION4_CODE,SHOW_PREFERENCESE_OPTION5_NAME,SHOW_PREFERENCESE_OPTION5_CODE,SHOW_PREFERENCESE_OPTION6_NAME,SHOW_PREFERENCESE_OPTION6_CODE,SHOW_PREFERENCESE_OPTION7_NAME,SHOW_PREFERENCESE_OPTION7_CODE,SHOW_PREFERENCESE_OPTION8_NAME,SHOW_PREFERENCESE_OPTION8_CODE,SHOW_PREFERENCESE_OPTION9_NAME,SHOW_PREFERENCESE_OPTION9_CODE,SHOW_PREFERENCESE_OPTION10_NAME,SHOW_PREFERENCESE_OPTION10_CODE,SHOW_PREFERENCESE_OPTION11_NAME,SHOW_PREFERENCESE_OPTION11_CODE,SHOW_PREFERENCESE_OPTION12_NAME,SHOW_PREFERENCESE_OPTION12_CODE,SHOW_PREFERENCESE_OPTION13_NAME,SHOW_PREFERENCESE_OPTION13_CODE,SHOW_PREFERENCESE_OPTION14_NAME,SHOW_PREFERENCESE_OPTION14_CODE,SHOW_PREFERENCESE_OPTION15_NAME,SHOW_PREFERENCESE_OPTION15_CODE,"1",SHOW_PREFERENCESE_COUNTRY_ISO,SHOW_PREFERENCESE_CURRENCY,SHOW_PREFERENCESE_COUNTER));
+		   	    		 dbHelper21.createPreferences("1",SELECT_CAT_NAME_CHEC,SELECT_CAT_IMAGE_CHEC,SELECT_CAT_ID_CHEC,Phone_nr3,SELECT_CAT_CRIDIT_CHEKER,"Registred",SELECT_TO_CRIDIT_CHARGER,SHOW_PREFERENCESE_OPTION1_NAME,SHOW_PREFERENCESE_OPTION1_CODE,SHOW_PREFERENCESE_OPTION2_NAME,SHOW_PREFERENCESE_OPTION2_CODE,SHOW_PREFERENCESE_OPTION3_NAME,SHOW_PREFERENCESE_OPTION3_CODE,SHOW_PREFERENCESE_OPTION4_NAME,SHOW_PREFERENCESE_OPTION4_CODE,SHOW_PREFERENCESE_OPTION5_NAME,SHOW_PREFERENCESE_OPTION5_CODE,SHOW_PREFERENCESE_OPTION6_NAME,SHOW_PREFERENCESE_OPTION6_CODE,SHOW_PREFERENCESE_OPTION7_NAME,SHOW_PREFERENCESE_OPTION7_CODE,SHOW_PREFERENCESE_OPTION8_NAME,SHOW_PREFERENCESE_OPTION8_CODE,SHOW_PREFERENCESE_OPTION9_NAME,SHOW_PREFERENCESE_OPTION9_CODE,SHOW_PREFERENCESE_OPTION10_NAME,SHOW_PREFERENCESE_OPTION10_CODE,SHOW_PREFERENCESE_OPTION11_NAME,SHOW_PREFERENCESE_OPTION11_CODE,SHOW_PREFERENCESE_OPTION12_NAME,SHOW_PREFERENCESE_OPTION12_CODE,SHOW_PREFERENCESE_OPTION13_NAME,SHOW_PREFERENCESE_OPTION13_CODE,SHOW_PREFERENCESE_OPTION14_NAME,SHOW_PREFERENCESE_OPTION14_CODE,SHOW_PREFERENCESE_OPTION15_NAME,SHOW_PREFERENCESE_OPTION15_CODE,"1",SHOW_PREFERENCESE_COUNTRY_ISO,SHOW_PREFERENCESE_CURRENCY,SHOW_PREFERENCESE_COUNTER);
 		   	    	}
 		   			catch (SQLiteException e) 
 		   			{
@@ -644,8 +644,8 @@ public void go_Schow_Cridit(View view)
 			{
 				datasource2.open();
 				datasource2.deleteAllTempWebDataCurs();
-				Long.valueOf(datasource2.createTempWebDataCurs(Url_web, null,
-						null, null, null));
+				datasource2.createTempWebDataCurs(Url_web, null,
+						null, null, null);
 			 }
 			catch (SQLiteException e) 
 			 {}
@@ -781,7 +781,7 @@ public void go_Schow_Cridit(View view)
 			    			 }
 			    			 // The stored number is the "+" form, not the "00" form used for
 			    			 // validation.
-			    			 Long.valueOf(datasource44.createFREE_TL_NR(Phone_nr, TL_NR_Title.toString(), TL_NR_PhotoUri.toString(), "Value", "link", "1"));
+			    			 datasource44.createFREE_TL_NR(Phone_nr, TL_NR_Title.toString(), TL_NR_PhotoUri.toString(), "Value", "link", "1");
 			    		 }
 			    		
 			    		 catch (SQLiteException e) 
@@ -870,8 +870,8 @@ public void go_Schow_Cridit(View view)
 			{
 				datasource22.open();
 				datasource22.deleteAllTempWebDataCurs();
-				Long.valueOf(datasource22.createTempWebDataCurs("https://www.shop.example/login.php?tpl=mobile_app&", null,
-						null, null, null));
+				datasource22.createTempWebDataCurs("https://www.shop.example/login.php?tpl=mobile_app&", null,
+						null, null, null);
 			}
 			catch (SQLiteException e) 
 				{
@@ -948,8 +948,8 @@ public void go_Schow_Cridit(View view)
 				{
 					datasource2.open();
 					datasource2.deleteAllTempWebDataCurs();
-					Long.valueOf(datasource2.createTempWebDataCurs("https://www.shop.example/shopping_cart.php?tpl=mobile_app&", null,
-							null, null, null));
+					datasource2.createTempWebDataCurs("https://www.shop.example/shopping_cart.php?tpl=mobile_app&", null,
+							null, null, null);
 				 }
 				catch (SQLiteException e) 
 				 {}
@@ -1041,7 +1041,7 @@ public void go_Schow_Cridit(View view)
 					String mBallance_abrechnung_zeit_raum_date = c.getString(c.getColumnIndex("abrechnung_zeit_raum_date"));
 					String mBallance_taktung_freq = c.getString(c.getColumnIndex("taktung_freq"));
 					dbHelper.deleteAllCHECBALLANCE();
-					Long.valueOf(dbHelper.createCHECBALLANCE(mBallance_freq,mBallance_taktung_freq, Fest_Netz, mBallance_sms_flat, mBallance_net_flat, mBallance_AKTUEL_MIN, mBallance_AKTUEL_SMS, mBallance_AKTUEL_NET_VOLUM,mBallance_FREE_MIN, mBallance_FREE_SMS,mBallance_FREE_NET_VOLUM, mBallance_allnet_flat,mBallance_merge_min_sms,mBallance_abrechnung_zeit_raum,mBallance_abrechnung_zeit_raum_date));
+					dbHelper.createCHECBALLANCE(mBallance_freq,mBallance_taktung_freq, Fest_Netz, mBallance_sms_flat, mBallance_net_flat, mBallance_AKTUEL_MIN, mBallance_AKTUEL_SMS, mBallance_AKTUEL_NET_VOLUM,mBallance_FREE_MIN, mBallance_FREE_SMS,mBallance_FREE_NET_VOLUM, mBallance_allnet_flat,mBallance_merge_min_sms,mBallance_abrechnung_zeit_raum,mBallance_abrechnung_zeit_raum_date);
 				}
 			}
 			catch (SQLiteException e) 
@@ -1082,7 +1082,7 @@ public void go_Schow_Cridit(View view)
 						String mBallance_abrechnung_zeit_raum_date = c.getString(c.getColumnIndex("abrechnung_zeit_raum_date"));
 						String mBallance_taktung_freq = c.getString(c.getColumnIndex("taktung_freq"));
 						dbHelper.deleteAllCHECBALLANCE();
-						Long.valueOf(dbHelper.createCHECBALLANCE(mBallance_freq,mBallance_taktung_freq,mBallance_festnetz_flat, mBallance_sms_flat, mBallance_net_flat, mBallance_AKTUEL_MIN, mBallance_AKTUEL_SMS, mBallance_AKTUEL_NET_VOLUM,mBallance_FREE_MIN, mBallance_FREE_SMS,mBallance_FREE_NET_VOLUM, Mobil_Netz,mBallance_merge_min_sms,mBallance_abrechnung_zeit_raum,mBallance_abrechnung_zeit_raum_date));
+						dbHelper.createCHECBALLANCE(mBallance_freq,mBallance_taktung_freq,mBallance_festnetz_flat, mBallance_sms_flat, mBallance_net_flat, mBallance_AKTUEL_MIN, mBallance_AKTUEL_SMS, mBallance_AKTUEL_NET_VOLUM,mBallance_FREE_MIN, mBallance_FREE_SMS,mBallance_FREE_NET_VOLUM, Mobil_Netz,mBallance_merge_min_sms,mBallance_abrechnung_zeit_raum,mBallance_abrechnung_zeit_raum_date);
 					}
 				}
 				catch (SQLiteException e) 
@@ -1122,7 +1122,7 @@ public void go_Schow_Cridit(View view)
 						String mBallance_abrechnung_zeit_raum_date = c.getString(c.getColumnIndex("abrechnung_zeit_raum_date"));
 						String mBallance_taktung_freq = c.getString(c.getColumnIndex("taktung_freq"));
 						dbHelper.deleteAllCHECBALLANCE();
-						Long.valueOf(dbHelper.createCHECBALLANCE(mBallance_freq,mBallance_taktung_freq, mBallance_festnetz_flat, mBallance_sms_flat, mBallance_net_flat, mBallance_AKTUEL_MIN, mBallance_AKTUEL_SMS, mBallance_AKTUEL_NET_VOLUM,Free_Min, mBallance_FREE_SMS,mBallance_FREE_NET_VOLUM, mBallance_allnet_flat,mBallance_merge_min_sms,mBallance_abrechnung_zeit_raum,mBallance_abrechnung_zeit_raum_date));
+						dbHelper.createCHECBALLANCE(mBallance_freq,mBallance_taktung_freq, mBallance_festnetz_flat, mBallance_sms_flat, mBallance_net_flat, mBallance_AKTUEL_MIN, mBallance_AKTUEL_SMS, mBallance_AKTUEL_NET_VOLUM,Free_Min, mBallance_FREE_SMS,mBallance_FREE_NET_VOLUM, mBallance_allnet_flat,mBallance_merge_min_sms,mBallance_abrechnung_zeit_raum,mBallance_abrechnung_zeit_raum_date);
 					}
 				}
 				catch (SQLiteException e) 
@@ -1162,7 +1162,7 @@ public void go_Schow_Cridit(View view)
 						String mBallance_abrechnung_zeit_raum_date = c.getString(c.getColumnIndex("abrechnung_zeit_raum_date"));
 						String mBallance_taktung_freq = c.getString(c.getColumnIndex("taktung_freq"));
 						dbHelper.deleteAllCHECBALLANCE();
-						Long.valueOf(dbHelper.createCHECBALLANCE(mBallance_freq,mBallance_taktung_freq, mBallance_festnetz_flat, mBallance_sms_flat, mBallance_net_flat, mBallance_AKTUEL_MIN, mBallance_AKTUEL_SMS, mBallance_AKTUEL_NET_VOLUM, mBallance_FREE_MIN, mBallance_FREE_SMS,mBallance_FREE_NET_VOLUM, mBallance_allnet_flat,SMS_MIN_Exchange,mBallance_abrechnung_zeit_raum,mBallance_abrechnung_zeit_raum_date));
+						dbHelper.createCHECBALLANCE(mBallance_freq,mBallance_taktung_freq, mBallance_festnetz_flat, mBallance_sms_flat, mBallance_net_flat, mBallance_AKTUEL_MIN, mBallance_AKTUEL_SMS, mBallance_AKTUEL_NET_VOLUM, mBallance_FREE_MIN, mBallance_FREE_SMS,mBallance_FREE_NET_VOLUM, mBallance_allnet_flat,SMS_MIN_Exchange,mBallance_abrechnung_zeit_raum,mBallance_abrechnung_zeit_raum_date);
 					}
 				}
 				catch (SQLiteException e) 

@@ -537,9 +537,9 @@ public class USSD_ALL_Activity extends Activity {
 				now.setToNow();
 
 				// The row id returned by createLogin_all is not used.
-				Long.valueOf(datasource4.createLogin_all(now.toString(),
+				datasource4.createLogin_all(now.toString(),
 						Link_Login, Link_Login_Status, Pw_Login, Pw_Status,
-						"0", Login_Remember));
+						"0", Login_Remember);
 
 			} catch (SQLiteException e) {
 
@@ -910,8 +910,8 @@ startActivity(Launchcall);
 				datasource2.deleteAllTempWebDataCurs();
 				// Deleting first leaves only this URL in the temp web table when WebViewActivity
 				// is started.
-				Long.valueOf(datasource2.createTempWebDataCurs(Url_web,
-						null, null, null, null));
+				datasource2.createTempWebDataCurs(Url_web,
+						null, null, null, null);
 			} catch (SQLiteException e) {
 			}
 		} finally {
@@ -1000,8 +1000,8 @@ startActivity(Launchcall);
 				// neither marker, so the redirect runs only once per stored request.
 				if (Prod_Chec.contains("//")) {
 					dbHelper2.deleteAllTempHandyDataCurs();
-					Long.valueOf(dbHelper2.createTempHandyDataCurs(Cat_Chec,
-							"null", Phone_Chec));
+					dbHelper2.createTempHandyDataCurs(Cat_Chec,
+							"null", Phone_Chec);
 					switchTabSpecial(1);
 					// 1 Tab Provider
 					Intent intent25 = new Intent(this, ProviderActivity.class);
@@ -1010,8 +1010,8 @@ startActivity(Launchcall);
 					// This branch switches the host to tab 1 without starting ProviderActivity.
 					switchTabSpecial(1);
 					dbHelper2.deleteAllTempHandyDataCurs();
-					Long.valueOf(dbHelper2.createTempHandyDataCurs(Cat_Chec,
-							"null", Phone_Chec));
+					dbHelper2.createTempHandyDataCurs(Cat_Chec,
+							"null", Phone_Chec);
 				}
 			} catch (SQLiteException e) {
 			}

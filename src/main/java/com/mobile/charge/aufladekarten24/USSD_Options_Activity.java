@@ -780,7 +780,7 @@ public class USSD_Options_Activity extends Activity {
 				datasource.deleteAllTempHandyDataCurs();
 
 				// create a new Provider, that we check its credit
-				Long value_t = datasource.createTempHandyDataCurs("chec",
+				datasource.createTempHandyDataCurs("chec",
 						"null", "chec");
 
 			} catch (SQLiteException e) {
@@ -819,7 +819,7 @@ public class USSD_Options_Activity extends Activity {
 
 				String Url = "https://www.topup-shop.example/login.php?tpl=mobile_app&";
 
-				Long value_drt22 = datasource22.createTempWebDataCurs(Url,
+				datasource22.createTempWebDataCurs(Url,
 						null, null, null, null);
 
 			} catch (SQLiteException e) {
@@ -849,7 +849,7 @@ public class USSD_Options_Activity extends Activity {
 
 				String Url = Url_web;
 
-				Long value_drt22 = datasource02.createTempWebDataCurs(Url, null,
+				datasource02.createTempWebDataCurs(Url, null,
 						null, null, null);
 
 			} catch (SQLiteException e) {
@@ -881,7 +881,7 @@ public class USSD_Options_Activity extends Activity {
 
 				String Url = "https://www.topup-shop.example/login.php?tpl=mobile_app&";
 
-				Long value_drt22 = datasource22.createTempWebDataCurs(Url,
+				datasource22.createTempWebDataCurs(Url,
 						null, null, null, null);
 
 			} catch (SQLiteException e) {
@@ -981,7 +981,7 @@ public class USSD_Options_Activity extends Activity {
 
 				String Url = "https://www.topup-shop.example/shopping_cart.php?tpl=mobile_app&";
 
-				Long value_drt22 = datasource02.createTempWebDataCurs(Url,
+				datasource02.createTempWebDataCurs(Url,
 						null, null, null, null);
 
 			} catch (SQLiteException e) {
@@ -1071,7 +1071,7 @@ public class USSD_Options_Activity extends Activity {
 				datasource02.open();
 
 				datasource02.deleteAllTempWebDataCurs();
-				Long value_drt23 = datasource02.createTempWebDataCurs(null,
+				datasource02.createTempWebDataCurs(null,
 						null, null, null, null);
 
 			} catch (SQLiteException e) {

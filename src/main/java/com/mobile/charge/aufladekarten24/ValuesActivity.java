@@ -214,7 +214,7 @@ public class ValuesActivity extends Activity {
 			
         	// After reading the category id, an all-null temp web row is written. The id lives on
         	// only in Cat_Id_Chex.
-        	Long.valueOf(tempWebDb.createTempWebDataCurs(null, null, null, null, null));
+        	tempWebDb.createTempWebDataCurs(null, null, null, null, null);
               	    
             }catch(SQLiteException se ) {	                		
             }
@@ -253,7 +253,7 @@ public class ValuesActivity extends Activity {
         if(Prod_Chex.contains("//")){
         	
     		tempHandyDb.deleteAllTempHandyDataCurs();
-    		Long.valueOf(tempHandyDb.createTempHandyDataCurs(Cat_Chex, "null", Phone_Chex));
+    		tempHandyDb.createTempHandyDataCurs(Cat_Chex, "null", Phone_Chex);
   	    
         }
             
@@ -263,7 +263,7 @@ public class ValuesActivity extends Activity {
         if (New_Fav.equals("new_fav")){
         	
             tempHandyDb.deleteAllTempHandyDataCurs();
-        	Long.valueOf(tempHandyDb.createTempHandyDataCurs("prod", "null", "prod"));
+        	tempHandyDb.createTempHandyDataCurs("prod", "null", "prod");
 	    
         	new AlertDialog.Builder(ValuesActivity.this)
     		.setTitle(getString(R.string.app_name))
@@ -678,7 +678,7 @@ public class ValuesActivity extends Activity {
 
 			 tempCursorDb.open();
 			 tempCursorDb.deleteAllTempHandyDataCurs();
-			 Long.valueOf(tempCursorDb.createTempHandyDataCurs("prod", "null", "prod"));
+			 tempCursorDb.createTempHandyDataCurs("prod", "null", "prod");
 			 
 		 }catch(SQLiteException se ) {	                		
 		 }
@@ -795,7 +795,7 @@ public class ValuesActivity extends Activity {
         			    	        						// "CallNow" is removed from the name before it is
         			    	        						// stored, both as the title and as the description.
         			    	        						name = name.replace("CallNow","");
-        			    	        						Long.valueOf(favoritesDb.createFavorite(PhoneNumber, name, image, name, uriUrl.toString(), "1"));
+        			    	        						favoritesDb.createFavorite(PhoneNumber, name, image, name, uriUrl.toString(), "1");
         			    	        						Toast.makeText(ValuesActivity.this, "Erfolgreich zugefügt !!",Toast.LENGTH_LONG).show();
         			    	        						        			    		
 
@@ -906,7 +906,7 @@ public class ValuesActivity extends Activity {
             loginDb.deleteAllLogin();
             Time time = new Time();
             time.setToNow();
-    		Long.valueOf(loginDb.createLogin_all(time.toString(),Link_Login, Link_Login_Status, Pw_Login, Pw_Status,"0", Login_Remember));
+    		loginDb.createLogin_all(time.toString(),Link_Login, Link_Login_Status, Pw_Login, Pw_Status,"0", Login_Remember);
     	    
 
 	    }catch(SQLiteException se ) {	                		
@@ -948,7 +948,7 @@ public class ValuesActivity extends Activity {
 	        	
 	            accountDb.open();
 	            accountDb.deleteAllTempWebDataCurs();
-	    		Long.valueOf(accountDb.createTempWebDataCurs("https://www.topup-shop.example/login.php?tpl=mobile_app&", null, null, null, null));
+	    		accountDb.createTempWebDataCurs("https://www.topup-shop.example/login.php?tpl=mobile_app&", null, null, null, null);
 
 	    		}catch(SQLiteException se ) {	                		
 		    }
@@ -1011,7 +1011,7 @@ public class ValuesActivity extends Activity {
 	                	
 	        	            productLinkDb.open();
 	                    	productLinkDb.deleteAllTempWebDataCurs();
-	                		Long.valueOf(productLinkDb.createTempWebDataCurs(uriUrl.toString(), null, null, null, null));
+	                		productLinkDb.createTempWebDataCurs(uriUrl.toString(), null, null, null, null);
 	                		
 	            		}catch(SQLiteException se ) {	                		
 	        	    }
@@ -1037,7 +1037,7 @@ public class ValuesActivity extends Activity {
 	        	
 	        	webUrlDb.open();
 	            webUrlDb.deleteAllTempWebDataCurs();
-	    		Long.valueOf(webUrlDb.createTempWebDataCurs(Url_web, null, null, null, null));
+	    		webUrlDb.createTempWebDataCurs(Url_web, null, null, null, null);
 
 			  
 	    		}catch(SQLiteException se ) {	                		
@@ -1073,7 +1073,7 @@ public class ValuesActivity extends Activity {
 		
 		            accountDb.open();
 		         	accountDb.deleteAllTempWebDataCurs();
-		    		Long.valueOf(accountDb.createTempWebDataCurs("https://www.topup-shop.example/login.php?tpl=mobile_app&", null, null, null, null));
+		    		accountDb.createTempWebDataCurs("https://www.topup-shop.example/login.php?tpl=mobile_app&", null, null, null, null);
 		
 		    	    
 		
@@ -1162,7 +1162,7 @@ public class ValuesActivity extends Activity {
 
 	     		webUrlDb.open();
 	            webUrlDb.deleteAllTempWebDataCurs();
-	    		Long.valueOf(webUrlDb.createTempWebDataCurs("https://www.topup-shop.example/shopping_cart.php?tpl=mobile_app&", null, null, null, null));
+	    		webUrlDb.createTempWebDataCurs("https://www.topup-shop.example/shopping_cart.php?tpl=mobile_app&", null, null, null, null);
 
 	    	}catch(SQLiteException se ) {	                		
 		    }
@@ -1276,7 +1276,7 @@ public class ValuesActivity extends Activity {
 				        if(Prod_Chex.contains("//")){
 				        	
 							tempHandyDb.deleteAllTempHandyDataCurs();
-							Long.valueOf(tempHandyDb.createTempHandyDataCurs(Cat_Chex, "null", Phone_Chex));
+							tempHandyDb.createTempHandyDataCurs(Cat_Chex, "null", Phone_Chex);
 				        	
 				    		// ProviderActivity is started on top without finishing this screen, so
 				    		// Back returns here.
@@ -1287,7 +1287,7 @@ public class ValuesActivity extends Activity {
 				        	
 				        	
 							tempHandyDb.deleteAllTempHandyDataCurs();
-							Long.valueOf(tempHandyDb.createTempHandyDataCurs(Cat_Chex, "null", Phone_Chex));
+							tempHandyDb.createTempHandyDataCurs(Cat_Chex, "null", Phone_Chex);
 				            	
 				        }
 				        
@@ -1324,7 +1324,7 @@ public class ValuesActivity extends Activity {
 
 					webUrlDb.open();
 					webUrlDb.deleteAllTempWebDataCurs();
-					Long.valueOf(webUrlDb.createTempWebDataCurs(null, null, null, null, null));
+					webUrlDb.createTempWebDataCurs(null, null, null, null, null);
 
 				}catch(SQLiteException se ) {	                		
 				}

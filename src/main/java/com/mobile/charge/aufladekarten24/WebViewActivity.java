@@ -243,7 +243,7 @@ public class WebViewActivity extends Activity
 				{
 					datasource2.open();
 					datasource2.deleteAllTempWebDataCurs();
-					Long successPutUserW			= datasource2.createTempWebDataCurs(Url_web, null,null,
+					datasource2.createTempWebDataCurs(Url_web, null,null,
 												  null,auth2);
 				}
 				catch (SQLiteException mSQLException)
@@ -266,7 +266,7 @@ public class WebViewActivity extends Activity
 				{
 					datasource2.open();
 					datasource2.deleteAllTempWebDataCurs();
-					Long successPutUserW			= datasource2.createTempWebDataCurs(Url_web, null,null,
+					datasource2.createTempWebDataCurs(Url_web, null,null,
 												  null,auth2);
 				}
 				catch (SQLiteException mSQLException)
@@ -357,7 +357,7 @@ public class WebViewActivity extends Activity
 					Login_Remember=c4.getString(c4.getColumnIndex("login_remember"));
 					datasource4.deleteAllLogin();
 					Time now = new Time();
-					Long success33	= datasource4.createLogin_all(now.toString(),Direct_Link,Link_Login_Status,Pw_Login,Pw_Status, 
+					datasource4.createLogin_all(now.toString(),Direct_Link,Link_Login_Status,Pw_Login,Pw_Status, 
 										  Login_Status,Login_Remember);
 				} catch (SQLiteException mSQLException)
 				{
@@ -510,7 +510,7 @@ public class WebViewActivity extends Activity
 					Login_Remember			=c4.getString(c4.getColumnIndex("login_remember"));
 					datasource4.deleteAllLogin();
 					Time now = new Time();
-					Long success33	= datasource4.createLogin_all(now.toString(),Link_Login,Link_Login_Status,Pw_Login,Pw_Status, 
+					datasource4.createLogin_all(now.toString(),Link_Login,Link_Login_Status,Pw_Login,Pw_Status, 
 								  "0",Login_Remember);
 			    } catch (SQLiteException mSQLException)
 				{
@@ -540,7 +540,7 @@ public class WebViewActivity extends Activity
 					Login_Remember			=c4.getString(c4.getColumnIndex("login_remember"));
 			    	datasource4.deleteAllLogin();
 					Time now = new Time();
-					Long success33	= datasource4.createLogin_all(now.toString(),Link_Login,Link_Login_Status,Pw_Login,Pw_Status, 
+					datasource4.createLogin_all(now.toString(),Link_Login,Link_Login_Status,Pw_Login,Pw_Status, 
 								  "1",Login_Remember);
 			    } catch (SQLiteException mSQLException)
 				{
@@ -582,7 +582,7 @@ public class WebViewActivity extends Activity
 				{
 					datasource3.open();
 					datasource3.deleteAllTempWebDataCurs();
-					Long success33	= datasource3.createTempWebDataCurs(null, null,Cat_id,null,null);
+					datasource3.createTempWebDataCurs(null, null,Cat_id,null,null);
 			    } catch (SQLiteException mSQLException)
 				{
 				} 
@@ -603,7 +603,7 @@ public class WebViewActivity extends Activity
 				{
 					datasource2.open();
 					datasource2.deleteAllTempHandyDataCurs();
-					Long success33	= datasource2.createTempHandyDataCurs("prod", "/-/", "prod");
+					datasource2.createTempHandyDataCurs("prod", "/-/", "prod");
 			    } catch (SQLiteException mSQLException)
 				{
 				} 
@@ -682,7 +682,7 @@ public class WebViewActivity extends Activity
 				{
 					datasource3.open();
 					datasource3.deleteAllTempHandyDataCurs();
-					Long success33	= datasource3.createTempHandyDataCurs("prod", "//", "prod");
+					datasource3.createTempHandyDataCurs("prod", "//", "prod");
 			    } catch (SQLiteException mSQLException)
 				{
 				} 
@@ -708,7 +708,7 @@ public class WebViewActivity extends Activity
 				{
 					datasource2.open();
 					datasource2.deleteAllTempWebDataCurs();
-					Long success33	= datasource2.createTempWebDataCurs("https://www.aufladekarten24.de/shopping_cart.php?tpl=mobile_app&", null,null,null,null);
+					datasource2.createTempWebDataCurs("https://www.aufladekarten24.de/shopping_cart.php?tpl=mobile_app&", null,null,null,null);
 			    } catch (SQLiteException mSQLException)
 				{
 				} 
