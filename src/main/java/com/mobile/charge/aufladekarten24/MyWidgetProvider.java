@@ -921,7 +921,6 @@ public class MyWidgetProvider extends AppWidgetProvider {
 		long My_Calc_Count = 0;
 		Refresh_Radio_traffic_data();
 		
-		  long holaa = 0;
 		  TRAFIC_CALENDER_MOBILE_IN  = 0;
 		  TRAFIC_CALENDER_MOBILE_OUT  = 0;
 		  TRAFIC_CALENDER_MOBILE_SUMME  = 0;
@@ -990,7 +989,6 @@ public class MyWidgetProvider extends AppWidgetProvider {
 		 }
 		 finally
 		 {
-			 holaa = cursor.getCount();
 		 	mdbHelper.close();
 	     	cursor.close();  
 		 }
