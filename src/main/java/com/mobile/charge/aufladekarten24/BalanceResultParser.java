@@ -28,7 +28,7 @@ public class BalanceResultParser implements ResultParserInterface {
 
 	@Override
 	public String parseResult(String pString) throws ResultParserException {
-		boolean soforitfinished = false;
+		boolean finished = false;
 		if (pString == null) {
 			throw new ResultParserException();
 		}
@@ -45,13 +45,13 @@ public class BalanceResultParser implements ResultParserInterface {
 
 		// The body runs at most once. A match shorter than 9 characters is normalized and ends the
 		// loop. A longer one exits at once and is returned and stored unchanged.
-		while (!soforitfinished) {
+		while (!finished) {
 			Log.d(TAG, "group: " + matcher.group());
 			minuten = matcher.group();
 			if (matcher.group().length() < 9) {
 				if (minuten.contains(","))
 					minuten = minuten.replace(",", ".");
-				soforitfinished = true;
+				finished = true;
 				// amounts given in cents get a leading "0."
 				if (pString.contains(" Cent")
 						|| pString.contains("Cent.")

@@ -1027,17 +1027,17 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		          TrafficStats.getTotalRxBytes();
 		          TrafficStats.getTotalTxBytes();
 			          
-		            long signal_rx = mStartRX;
-		            long signal_tx = mStartTX;
+		            long start_rx = mStartRX;
+		            long start_tx = mStartTX;
 		            // Sum of both directions. For example, rx 3800 and tx 900 give 4700.
-		            long signal_summe = (signal_rx + signal_tx);
+		            long start_summe = (start_rx + start_tx);
 		            
-		            long sewer_rx = (wStartRX)  ;
-		            long sewer_tx =(wStartTX)  ;
-		            long sewer_summe = (sewer_rx + sewer_tx);
+		            long start_mobile_rx = (wStartRX)  ;
+		            long start_mobile_tx =(wStartTX)  ;
+		            long start_mobile_summe = (start_mobile_rx + start_mobile_tx);
 		          
 		          // -1 means the device does not support byte counters
-		          if (signal_rx == -1 || signal_tx == -1 || sewer_rx == -1 || sewer_tx == -1) {
+		          if (start_rx == -1 || start_tx == -1 || start_mobile_rx == -1 || start_mobile_tx == -1) {
 		              MOBILE_IN = 0;
 		              MOBILE_OUT = 0;
 		              MOBILE_SUMME = 0;
@@ -1047,13 +1047,13 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			              WLAN_SUMME = 0;
 		              
 		          } else {
-		        	  MOBILE_IN = signal_rx;
-		              MOBILE_OUT = signal_tx;
-		              MOBILE_SUMME = signal_summe;
+		        	  MOBILE_IN = start_rx;
+		              MOBILE_OUT = start_tx;
+		              MOBILE_SUMME = start_summe;
 		              
-		              WLAN_IN = sewer_rx;
-		              WLAN_OUT = sewer_tx;
-		              WLAN_SUMME = sewer_summe;
+		              WLAN_IN = start_mobile_rx;
+		              WLAN_OUT = start_mobile_tx;
+		              WLAN_SUMME = start_mobile_summe;
 		             
 		          }
 		          

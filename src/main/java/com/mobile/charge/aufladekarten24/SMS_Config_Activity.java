@@ -427,34 +427,34 @@ public class SMS_Config_Activity extends Activity {
 	    
 	    	 catch (NumberFormatException e) {
 	             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-	        	 String ura="Error: TL-Nr.";
+	        	 String title="Error: TL-Nr.";
 	     		String message__="( "+PHONE_NR+" ) ist keine gültige TL-Nr. !!";
 	     		String red_=("Bitte geben Sie Ihre TL-Nr ein.");
 			
 			if( SELECT_CAT_NAME_CHEC.length() < 2){
-				ura="Error: Provider Name.";
+				title="Error: Provider Name.";
 				message__="( "+SELECT_CAT_NAME_CHEC+" ) ist kein gültiger Name !!";
 				red_=("Bitte geben Sie Ihre Provider Namen ein.");
 			}else if( SELECT_CAT_CRIDIT_CHEKER.length() < 5){
-				ura="Error: USSD Code";
+				title="Error: USSD Code";
 				message__="( "+SELECT_CAT_CRIDIT_CHEKER+" ) ist kein gültiger Code !!";
 				red_=("Bitte geben Sie den USSD Code ein.");
 			}else if( SELECT_TO_CRIDIT_CHARGER.length() < 5){
-				ura="Error: USSD Code";
+				title="Error: USSD Code";
 				message__="( "+SELECT_TO_CRIDIT_CHARGER+" ) ist kein gültiger Code !!";
 				red_=("Bitte geben Sie den USSD Code ein.");
 			}else if( SHOW_PREFERENCESE_COUNTRY_ISO.length() < 2){
-				ura="Error: Country ISO";
+				title="Error: Country ISO";
 				message__="( "+SHOW_PREFERENCESE_COUNTRY_ISO+" ) ist kein gültiger ISO Code !!";
 				red_=("Bitte geben Sie den Country ISO Code ein.");
 			}else if( SHOW_PREFERENCESE_CURRENCY.length() < 1){
-				ura="Error: Währung";
+				title="Error: Währung";
 				message__="( "+SHOW_PREFERENCESE_CURRENCY+" ) ist kein gültige Währung !!";
 				red_=("Bitte geben Sie die Währung ein.");
 			}
 	     		final String red_toast = red_;
 	            
-	     		alertDialogBuilder.setTitle(ura);
+	     		alertDialogBuilder.setTitle(title);
 	             // set dialog message
 	             alertDialogBuilder.setMessage(message__)
 	          
