@@ -669,7 +669,7 @@ public class USSD_Options_Activity extends Activity {
 		}
 		// With no named options, textView7 is made visible instead. The value 0 is View.VISIBLE.
 		if (rows == 0) {
-			findViewById(R.id.textView7).setVisibility(0);
+			findViewById(R.id.textView7).setVisibility(View.VISIBLE);
 		}
 
 		final StableArrayAdapter adapter = new StableArrayAdapter(this,

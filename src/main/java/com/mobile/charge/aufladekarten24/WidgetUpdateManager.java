@@ -65,9 +65,9 @@ public class WidgetUpdateManager {
 			
 		int hours = getAlarmHours(mContext);
 
-		// int multiplication: 1 hour gives 3600000 ms. A result of 0 or less schedules nothing and
-		// leaves the stored time unchanged.
-		long milisInterval = hours * 3600000;
+		// 1 hour gives 3600000 ms. A result of 0 or less schedules nothing and leaves the stored
+		// time unchanged.
+		long milisInterval = hours * AlarmManager.INTERVAL_HOUR;
 
 		if (milisInterval > 0) {
 			long nextAlarm = System.currentTimeMillis() + milisInterval;
