@@ -1032,7 +1032,7 @@ Cursor cursor;
 							
 							Context context = getApplicationContext();
 
-							CharSequence text = (CharSequence) alertt;
+							CharSequence text = alertt;
 							int duration = Toast.LENGTH_LONG;
 							Toast toast = Toast.makeText(context,
 									text, duration);
@@ -1349,7 +1349,7 @@ Cursor cursor;
 					// If we got a phone number.
 					if (mLastRequestPhoneNumber == null || mLastRequestPhoneNumber.length() == 0){
 						Context context = getApplicationContext();
-						CharSequence text = (CharSequence) getString(R.string.errNoPhone);
+						CharSequence text = getString(R.string.errNoPhone);
 						int duration = Toast.LENGTH_LONG;
 						Toast toast = Toast.makeText(context, text, duration);
 						toast.show();
