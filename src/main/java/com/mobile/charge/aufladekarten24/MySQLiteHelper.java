@@ -1181,7 +1181,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			    			// occurs twice, the first occurrence is used. The tag names are
 			    			// regexes without metacharacters, so split matches them literally.
 			    			String[] Block = Block_rows[i+1].toString().split("<title>");
-			     	    	String[] Block_Prod_Name =  Block[1].toString().toString().split("</title>");
+			     	    	String[] Block_Prod_Name =  Block[1].toString().split("</title>");
 			     	    	String Prod_Name = Block_Prod_Name[0].toString();
 			     	    	
 			     	    	// Removes these words wherever they occur in the name, including
@@ -1197,31 +1197,31 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		    				// Each field is found by its own split over the whole item, so the
 		    				// order of tags in the feed does not matter.
 		    				String[] Block2 = Block_rows[i+1].toString().split("<categoryimage>");
-		    				String[] Block_Cat_Image =  Block2[1].toString().toString().split("</categoryimage>");
+		    				String[] Block_Cat_Image =  Block2[1].toString().split("</categoryimage>");
 		    				String PCat_Image = Block_Cat_Image[0].toString();
 		    				
 		    				String[] Block23 = Block_rows[i+1].toString().split("<categoryname>");
-		    				String[] Block_Cat_name =  Block23[1].toString().toString().split("</categoryname>");
+		    				String[] Block_Cat_name =  Block23[1].toString().split("</categoryname>");
 		    				String PCat_Name = Block_Cat_name[0].toString();
 		    				
 			     	    	String[] Block22 = Block_rows[i+1].toString().split("<photo>");
-			     	    	String[] Block_Prod_Image =  Block22[1].toString().toString().split("</photo>");
+			     	    	String[] Block_Prod_Image =  Block22[1].toString().split("</photo>");
 			     	    	String Prod_Image = Block_Prod_Image[0].toString();
 			     	    	
 			     	    	String[] Block3 = Block_rows[i+1].toString().split("<productid>");
-			     	    	String[] Block_Cat_Id =  Block3[1].toString().toString().split("</productid>");
+			     	    	String[] Block_Cat_Id =  Block3[1].toString().split("</productid>");
 			     	    	String Prod_Id = Block_Cat_Id[0].toString();
 			     	    	
 			     	    	String[] Block6 = Block_rows[i+1].toString().split("<productpreis>");
-			     	    	String[] Block_Prod_Preis =  Block6[1].toString().toString().split("</productpreis>");
+			     	    	String[] Block_Prod_Preis =  Block6[1].toString().split("</productpreis>");
 			     	    	String Prod_Preis = Block_Prod_Preis[0].toString();
 			     	    	
 			     	    	String[] Block7 = Block_rows[i+1].toString().split("<categoryid>");
-			     	    	String[] Block_prod_Id =  Block7[1].toString().toString().split("</categoryid>");
+			     	    	String[] Block_prod_Id =  Block7[1].toString().split("</categoryid>");
 			     	    	String Cat_Id = Block_prod_Id[0].toString();
 			     	    	
 			     	    	String[] Block8 = Block_rows[i+1].toString().split("<description>");
-			     	    	String[] Block_prod_Descr =  Block8[1].toString().toString().split("</description>");
+			     	    	String[] Block_prod_Descr =  Block8[1].toString().split("</description>");
 			     	    	String Prod_Descr = Block_prod_Descr[0].toString();
 			     	    	
 			     	    	// Only the form with a leading space is removed here, unlike the name
@@ -1309,7 +1309,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		    				// ArrayIndexOutOfBoundsException, which is caught below and ends this
 		    				// feed's loop, just as in the product loop.
 		    				String[] Block_cat_Name =  Block_rows_cat[i+1].toString().split("<title>");
-		    				String[] Block_Name =  Block_cat_Name[1].toString().toString().split("</title>");
+		    				String[] Block_Name =  Block_cat_Name[1].toString().split("</title>");
 		    				String Cat_Name = Block_Name[0].toString();
 		    				// Removes both phrases from the title, and the text around them is
 		    				// kept as it is.
@@ -1317,156 +1317,156 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		    				Cat_Name = Cat_Name.replace("Prepaid Credit Recharge", "");
 		    				
 		    				String[] Block_cat_Image =  Block_rows_cat[i+1].toString().split("<photo>");
-		    				String[] Block4 =  Block_cat_Image[1].toString().toString().split("</photo>");
+		    				String[] Block4 =  Block_cat_Image[1].toString().split("</photo>");
 		    				String Cat_Image = Block4[0].toString();
 
 		    				String[] Block_cat_Id =  Block_rows_cat[i+1].toString().split("<category>");
-		    				String[] Block5 =  Block_cat_Id[1].toString().toString().split("</category>");
+		    				String[] Block5 =  Block_cat_Id[1].toString().split("</category>");
 		    				String Cat_Id = Block5[0].toString();
 		    				
 		    				String[] Block_Cat_Descr =  Block_rows_cat[i+1].toString().split("<description>");
-		    				String[] Block6 =  Block_Cat_Descr[1].toString().toString().split("</description>");
+		    				String[] Block6 =  Block_Cat_Descr[1].toString().split("</description>");
 		    				String Cat_Descr = Block6[0].toString();
 		    				// Shortens the phrase, and the rest of the description is left
 		    				// unchanged.
 		    				Cat_Descr = Cat_Descr.replace("Guthaben aufladen", "Guthaben");
 		    				
 		    				String[] Block9 =  Block_rows_cat[i+1].toString().split("<valueschecker>");
-		    				String[] Block_cat_cheker =  Block9[1].toString().toString().split("</valueschecker>");
+		    				String[] Block_cat_cheker =  Block9[1].toString().split("</valueschecker>");
 		    				String PCat_Cheker = Block_cat_cheker[0].toString();
 		    				
 		    				String[] Block10 =  Block_rows_cat[i+1].toString().split("<valuescharger>");
-		    				String[] Block_cat_loader =  Block10[1].toString().toString().split("</valuescharger>");
+		    				String[] Block_cat_loader =  Block10[1].toString().split("</valuescharger>");
 		    				String PCat_Loader = Block_cat_loader[0].toString();
 		    				
 		    				String[] Block210 =  Block_rows_cat[i+1].toString().split("<option1_name>");
-		    				String[] Block_Option1_name =  Block210[1].toString().toString().split("</option1_name>");
+		    				String[] Block_Option1_name =  Block210[1].toString().split("</option1_name>");
 		    				String Option1_name = Block_Option1_name[0].toString();
 		    				
 		    				String[] Block110 =  Block_rows_cat[i+1].toString().split("<option1_code>");
-		    				String[] Block_Option1_code =  Block110[1].toString().toString().split("</option1_code>");
+		    				String[] Block_Option1_code =  Block110[1].toString().split("</option1_code>");
 		    				String Option1_code = Block_Option1_code[0].toString();
 		    				
 		    				String[] Block2210 =  Block_rows_cat[i+1].toString().split("<option2_name>");
-		    				String[] Block_Option2_name =  Block2210[1].toString().toString().split("</option2_name>");
+		    				String[] Block_Option2_name =  Block2210[1].toString().split("</option2_name>");
 		    				String Option2_name = Block_Option2_name[0].toString();
 		    				
 		    				String[] Block3110 =  Block_rows_cat[i+1].toString().split("<option2_code>");
-		    				String[] Block_Option2_code =  Block3110[1].toString().toString().split("</option2_code>");
+		    				String[] Block_Option2_code =  Block3110[1].toString().split("</option2_code>");
 		    				String Option2_code = Block_Option2_code[0].toString();
 		    				
 		    				String[] mBlock1 =  Block_rows_cat[i+1].toString().split("<option3_name>");
-		    				String[] Block_Option3_name =  mBlock1[1].toString().toString().split("</option3_name>");
+		    				String[] Block_Option3_name =  mBlock1[1].toString().split("</option3_name>");
 		    				String Option3_name = Block_Option3_name[0].toString();
 		    				
 		    				String[] mBlock2 =  Block_rows_cat[i+1].toString().split("<option3_code>");
-		    				String[] Block_Option3_code =  mBlock2[1].toString().toString().split("</option3_code>");
+		    				String[] Block_Option3_code =  mBlock2[1].toString().split("</option3_code>");
 		    				String Option3_code = Block_Option3_code[0].toString();
 		    				
 		    				String[] mBlock3 =  Block_rows_cat[i+1].toString().split("<option4_name>");
-		    				String[] Block_Option4_name =  mBlock3[1].toString().toString().split("</option4_name>");
+		    				String[] Block_Option4_name =  mBlock3[1].toString().split("</option4_name>");
 		    				String Option4_name = Block_Option4_name[0].toString();
 		    				
 		    				String[] mBlock4 =  Block_rows_cat[i+1].toString().split("<option4_code>");
-		    				String[] Block_Option4_code =  mBlock4[1].toString().toString().split("</option4_code>");
+		    				String[] Block_Option4_code =  mBlock4[1].toString().split("</option4_code>");
 		    				String Option4_code = Block_Option4_code[0].toString();
 		    				
 		    				String[] mBlock5 =  Block_rows_cat[i+1].toString().split("<option5_name>");
-		    				String[] Block_Option5_name =  mBlock5[1].toString().toString().split("</option5_name>");
+		    				String[] Block_Option5_name =  mBlock5[1].toString().split("</option5_name>");
 		    				String Option5_name = Block_Option5_name[0].toString();
 		    				
 		    				String[] mBlock6 =  Block_rows_cat[i+1].toString().split("<option5_code>");
-		    				String[] Block_Option5_code =  mBlock6[1].toString().toString().split("</option5_code>");
+		    				String[] Block_Option5_code =  mBlock6[1].toString().split("</option5_code>");
 		    				String Option5_code = Block_Option5_code[0].toString();
 		    				
 		    				String[] mBlock7 =  Block_rows_cat[i+1].toString().split("<option6_name>");
-		    				String[] Block_Option6_name =  mBlock7[1].toString().toString().split("</option6_name>");
+		    				String[] Block_Option6_name =  mBlock7[1].toString().split("</option6_name>");
 		    				String Option6_name = Block_Option6_name[0].toString();
 		    				
 		    				String[] mBlock8 =  Block_rows_cat[i+1].toString().split("<option6_code>");
-		    				String[] Block_Option6_code =  mBlock8[1].toString().toString().split("</option6_code>");
+		    				String[] Block_Option6_code =  mBlock8[1].toString().split("</option6_code>");
 		    				String Option6_code = Block_Option6_code[0].toString();
 		    				
 		    				String[] mBlock10 =  Block_rows_cat[i+1].toString().split("<option7_name>");
-		    				String[] Block_Option7_name =  mBlock10[1].toString().toString().split("</option7_name>");
+		    				String[] Block_Option7_name =  mBlock10[1].toString().split("</option7_name>");
 		    				String Option7_name = Block_Option7_name[0].toString();
 		    				
 		    				String[] mBlock9 =  Block_rows_cat[i+1].toString().split("<option7_code>");
-		    				String[] Block_Option7_code =  mBlock9[1].toString().toString().split("</option7_code>");
+		    				String[] Block_Option7_code =  mBlock9[1].toString().split("</option7_code>");
 		    				String Option7_code = Block_Option7_code[0].toString();
 		    				
 		    				String[] mBlock11 =  Block_rows_cat[i+1].toString().split("<option8_name>");
-		    				String[] Block_Option8_name =  mBlock11[1].toString().toString().split("</option8_name>");
+		    				String[] Block_Option8_name =  mBlock11[1].toString().split("</option8_name>");
 		    				String Option8_name = Block_Option8_name[0].toString();
 		    				
 		    				String[] mBlock912 =  Block_rows_cat[i+1].toString().split("<option8_code>");
-		    				String[] Block_Option98_code =  mBlock912[1].toString().toString().split("</option8_code>");
+		    				String[] Block_Option98_code =  mBlock912[1].toString().split("</option8_code>");
 		    				String Option8_code = Block_Option98_code[0].toString();
 		    				
 		    				// Options 9 to 15 read the code before the name. Order is irrelevant
 		    				// because every split scans the whole item.
 		    				String[] aBlock110 =  Block_rows_cat[i+1].toString().split("<option9_code>");
-		    				String[] Block_Option9_code =  aBlock110[1].toString().toString().split("</option9_code>");
+		    				String[] Block_Option9_code =  aBlock110[1].toString().split("</option9_code>");
 		    				String Option9_code = Block_Option9_code[0].toString();
 		    				
 		    				String[] aBlock2210 =  Block_rows_cat[i+1].toString().split("<option9_name>");
-		    				String[] Block_Option9_name =  aBlock2210[1].toString().toString().split("</option9_name>");
+		    				String[] Block_Option9_name =  aBlock2210[1].toString().split("</option9_name>");
 		    				String Option9_name = Block_Option9_name[0].toString();
 		    				
 		    				String[] aBlock3110 =  Block_rows_cat[i+1].toString().split("<option10_code>");
-		    				String[] Block_Option10_code =  aBlock3110[1].toString().toString().split("</option10_code>");
+		    				String[] Block_Option10_code =  aBlock3110[1].toString().split("</option10_code>");
 		    				String Option10_code = Block_Option10_code[0].toString();
 		    				
 		    				String[] amBlock1 =  Block_rows_cat[i+1].toString().split("<option10_name>");
-		    				String[] Block_Option10_name =  amBlock1[1].toString().toString().split("</option10_name>");
+		    				String[] Block_Option10_name =  amBlock1[1].toString().split("</option10_name>");
 		    				String Option10_name = Block_Option10_name[0].toString();
 		    				
 		    				String[] amBlock2 =  Block_rows_cat[i+1].toString().split("<option11_code>");
-		    				String[] Block_Option11_code =  amBlock2[1].toString().toString().split("</option11_code>");
+		    				String[] Block_Option11_code =  amBlock2[1].toString().split("</option11_code>");
 		    				String Option11_code = Block_Option11_code[0].toString();
 		    				
 		    				String[] amBlock3 =  Block_rows_cat[i+1].toString().split("<option11_name>");
-		    				String[] Block_Option11_name =  amBlock3[1].toString().toString().split("</option11_name>");
+		    				String[] Block_Option11_name =  amBlock3[1].toString().split("</option11_name>");
 		    				String Option11_name = Block_Option11_name[0].toString();
 		    				
 		    				String[] amBlock4 =  Block_rows_cat[i+1].toString().split("<option12_code>");
-		    				String[] Block_Option12_code =  amBlock4[1].toString().toString().split("</option12_code>");
+		    				String[] Block_Option12_code =  amBlock4[1].toString().split("</option12_code>");
 		    				String Option12_code = Block_Option12_code[0].toString();
 		    				
 		    				String[] amBlock5 =  Block_rows_cat[i+1].toString().split("<option12_name>");
-		    				String[] Block_Option12_name =  amBlock5[1].toString().toString().split("</option12_name>");
+		    				String[] Block_Option12_name =  amBlock5[1].toString().split("</option12_name>");
 		    				String Option12_name = Block_Option12_name[0].toString();
 		    				
 		    				String[] amBlock6 =  Block_rows_cat[i+1].toString().split("<option13_code>");
-		    				String[] Block_Option13_code =  amBlock6[1].toString().toString().split("</option13_code>");
+		    				String[] Block_Option13_code =  amBlock6[1].toString().split("</option13_code>");
 		    				String Option13_code = Block_Option13_code[0].toString();
 		    				
 		    				String[] amBlock7 =  Block_rows_cat[i+1].toString().split("<option13_name>");
-		    				String[] Block_Option13_name =  amBlock7[1].toString().toString().split("</option13_name>");
+		    				String[] Block_Option13_name =  amBlock7[1].toString().split("</option13_name>");
 		    				String Option13_name = Block_Option13_name[0].toString();
 		    				
 		    				String[] amBlock8 =  Block_rows_cat[i+1].toString().split("<option14_code>");
-		    				String[] Block_Option14_code =  amBlock8[1].toString().toString().split("</option14_code>");
+		    				String[] Block_Option14_code =  amBlock8[1].toString().split("</option14_code>");
 		    				String Option14_code = Block_Option14_code[0].toString();
 		    				
 		    				String[] amBlock10 =  Block_rows_cat[i+1].toString().split("<option14_name>");
-		    				String[] Block_Option14_name =  amBlock10[1].toString().toString().split("</option14_name>");
+		    				String[] Block_Option14_name =  amBlock10[1].toString().split("</option14_name>");
 		    				String Option14_name = Block_Option14_name[0].toString();
 		    				
 		    				String[] amBlock9 =  Block_rows_cat[i+1].toString().split("<option15_code>");
-		    				String[] Block_Option15_code =  amBlock9[1].toString().toString().split("</option15_code>");
+		    				String[] Block_Option15_code =  amBlock9[1].toString().split("</option15_code>");
 		    				String Option15_code = Block_Option15_code[0].toString();
 		    				
 		    				String[] caBlock2210 =  Block_rows_cat[i+1].toString().split("<option15_name>");
-		    				String[] Block_Option15_name =  caBlock2210[1].toString().toString().split("</option15_name>");
+		    				String[] Block_Option15_name =  caBlock2210[1].toString().split("</option15_name>");
 		    				String Option15_name = Block_Option15_name[0].toString();
 		    				
 		    				String[] caBlock410 =  Block_rows_cat[i+1].toString().split("<country_iso>");
-		    				String[] Block_Option45 =  caBlock410[1].toString().toString().split("</country_iso>");
+		    				String[] Block_Option45 =  caBlock410[1].toString().split("</country_iso>");
 		    				String Country_iso = Block_Option45[0].toString();
 		    				
 		    				String[] caBlock710 =  Block_rows_cat[i+1].toString().split("<currency>");
-		    				String[] Block_Option75 =  caBlock710[1].toString().toString().split("</currency>");
+		    				String[] Block_Option75 =  caBlock710[1].toString().split("</currency>");
 		    				String Currency = Block_Option75[0].toString();
 		    				
 		    				// Currency tokens from the feed are swapped for symbols by substring
@@ -1664,17 +1664,17 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		    			{
 			    			
 		    				String[] Block_cat_Name =  Block_rows[i+1].toString().split("<title>");
-		    				String[] Block_Name =  Block_cat_Name[1].toString().toString().split("</title>");
+		    				String[] Block_Name =  Block_cat_Name[1].toString().split("</title>");
 		    				String Cat_Name = Block_Name[0].toString();
 		    				Cat_Name = Cat_Name.replace("Prepaid Guthaben aufladen", "");
 		    				Cat_Name = Cat_Name.replace("Prepaid Credit Recharge", "");
 		    				
 		    				String[] Block_cat_Image =  Block_rows[i+1].toString().split("<photo>");
-		    				String[] Block4 =  Block_cat_Image[1].toString().toString().split("</photo>");
+		    				String[] Block4 =  Block_cat_Image[1].toString().split("</photo>");
 		    				String Cat_Image = Block4[0].toString();
 
 		    				String[] Block_cat_Id =  Block_rows[i+1].toString().split("<category>");
-		    				String[] Block5 =  Block_cat_Id[1].toString().toString().split("</category>");
+		    				String[] Block5 =  Block_cat_Id[1].toString().split("</category>");
 		    				
 		    				// The feed's category id gets the text prefix "10". For example, a
 		    				// feed id of 7 is stored as "107". These rows go into the same
@@ -1682,144 +1682,144 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		    				String Cat_Id = "10"+Block5[0].toString();
 		    				
 		    				String[] Block_Cat_Descr =  Block_rows[i+1].toString().split("<description>");
-		    				String[] Block6 =  Block_Cat_Descr[1].toString().toString().split("</description>");
+		    				String[] Block6 =  Block_Cat_Descr[1].toString().split("</description>");
 		    				String Cat_Descr = Block6[0].toString();
 		    				Cat_Descr = Cat_Descr.replace("Guthaben aufladen", "Guthaben");
 		    				
 		    				String[] Block9 =  Block_rows[i+1].toString().split("<valueschecker>");
-		    				String[] Block_cat_cheker =  Block9[1].toString().toString().split("</valueschecker>");
+		    				String[] Block_cat_cheker =  Block9[1].toString().split("</valueschecker>");
 		    				String PCat_Cheker = Block_cat_cheker[0].toString();
 		    				
 		    				String[] Block10 =  Block_rows[i+1].toString().split("<valuescharger>");
-		    				String[] Block_cat_loader =  Block10[1].toString().toString().split("</valuescharger>");
+		    				String[] Block_cat_loader =  Block10[1].toString().split("</valuescharger>");
 		    				String PCat_Loader = Block_cat_loader[0].toString();
 		    				
 		    				String[] Block210 =  Block_rows[i+1].toString().split("<option1_name>");
-		    				String[] Block_Option1_name =  Block210[1].toString().toString().split("</option1_name>");
+		    				String[] Block_Option1_name =  Block210[1].toString().split("</option1_name>");
 		    				String Option1_name = Block_Option1_name[0].toString();
 		    				
 		    				String[] Block110 =  Block_rows[i+1].toString().split("<option1_code>");
-		    				String[] Block_Option1_code =  Block110[1].toString().toString().split("</option1_code>");
+		    				String[] Block_Option1_code =  Block110[1].toString().split("</option1_code>");
 		    				String Option1_code = Block_Option1_code[0].toString();
 		    				
 		    				String[] Block2210 =  Block_rows[i+1].toString().split("<option2_name>");
-		    				String[] Block_Option2_name =  Block2210[1].toString().toString().split("</option2_name>");
+		    				String[] Block_Option2_name =  Block2210[1].toString().split("</option2_name>");
 		    				String Option2_name = Block_Option2_name[0].toString();
 		    				
 		    				String[] Block3110 =  Block_rows[i+1].toString().split("<option2_code>");
-		    				String[] Block_Option2_code =  Block3110[1].toString().toString().split("</option2_code>");
+		    				String[] Block_Option2_code =  Block3110[1].toString().split("</option2_code>");
 		    				String Option2_code = Block_Option2_code[0].toString();
 		    				
 		    				String[] mBlock1 =  Block_rows[i+1].toString().split("<option3_name>");
-		    				String[] Block_Option3_name =  mBlock1[1].toString().toString().split("</option3_name>");
+		    				String[] Block_Option3_name =  mBlock1[1].toString().split("</option3_name>");
 		    				String Option3_name = Block_Option3_name[0].toString();
 		    				
 		    				String[] mBlock2 =  Block_rows[i+1].toString().split("<option3_code>");
-		    				String[] Block_Option3_code =  mBlock2[1].toString().toString().split("</option3_code>");
+		    				String[] Block_Option3_code =  mBlock2[1].toString().split("</option3_code>");
 		    				String Option3_code = Block_Option3_code[0].toString();
 		    				
 		    				String[] mBlock3 =  Block_rows[i+1].toString().split("<option4_name>");
-		    				String[] Block_Option4_name =  mBlock3[1].toString().toString().split("</option4_name>");
+		    				String[] Block_Option4_name =  mBlock3[1].toString().split("</option4_name>");
 		    				String Option4_name = Block_Option4_name[0].toString();
 		    				
 		    				String[] mBlock4 =  Block_rows[i+1].toString().split("<option4_code>");
-		    				String[] Block_Option4_code =  mBlock4[1].toString().toString().split("</option4_code>");
+		    				String[] Block_Option4_code =  mBlock4[1].toString().split("</option4_code>");
 		    				String Option4_code = Block_Option4_code[0].toString();
 		    				
 		    				String[] mBlock5 =  Block_rows[i+1].toString().split("<option5_name>");
-		    				String[] Block_Option5_name =  mBlock5[1].toString().toString().split("</option5_name>");
+		    				String[] Block_Option5_name =  mBlock5[1].toString().split("</option5_name>");
 		    				String Option5_name = Block_Option5_name[0].toString();
 		    				
 		    				String[] mBlock6 =  Block_rows[i+1].toString().split("<option5_code>");
-		    				String[] Block_Option5_code =  mBlock6[1].toString().toString().split("</option5_code>");
+		    				String[] Block_Option5_code =  mBlock6[1].toString().split("</option5_code>");
 		    				String Option5_code = Block_Option5_code[0].toString();
 		    				
 		    				String[] mBlock7 =  Block_rows[i+1].toString().split("<option6_name>");
-		    				String[] Block_Option6_name =  mBlock7[1].toString().toString().split("</option6_name>");
+		    				String[] Block_Option6_name =  mBlock7[1].toString().split("</option6_name>");
 		    				String Option6_name = Block_Option6_name[0].toString();
 		    				
 		    				String[] mBlock8 =  Block_rows[i+1].toString().split("<option6_code>");
-		    				String[] Block_Option6_code =  mBlock8[1].toString().toString().split("</option6_code>");
+		    				String[] Block_Option6_code =  mBlock8[1].toString().split("</option6_code>");
 		    				String Option6_code = Block_Option6_code[0].toString();
 		    				
 		    				String[] mBlock10 =  Block_rows[i+1].toString().split("<option7_name>");
-		    				String[] Block_Option7_name =  mBlock10[1].toString().toString().split("</option7_name>");
+		    				String[] Block_Option7_name =  mBlock10[1].toString().split("</option7_name>");
 		    				String Option7_name = Block_Option7_name[0].toString();
 		    				
 		    				String[] mBlock9 =  Block_rows[i+1].toString().split("<option7_code>");
-		    				String[] Block_Option7_code =  mBlock9[1].toString().toString().split("</option7_code>");
+		    				String[] Block_Option7_code =  mBlock9[1].toString().split("</option7_code>");
 		    				String Option7_code = Block_Option7_code[0].toString();
 		    				
 		    				String[] mBlock11 =  Block_rows[i+1].toString().split("<option8_name>");
-		    				String[] Block_Option8_name =  mBlock11[1].toString().toString().split("</option8_name>");
+		    				String[] Block_Option8_name =  mBlock11[1].toString().split("</option8_name>");
 		    				String Option8_name = Block_Option8_name[0].toString();
 		    				
 		    				String[] mBlock912 =  Block_rows[i+1].toString().split("<option8_code>");
-		    				String[] Block_Option98_code =  mBlock912[1].toString().toString().split("</option8_code>");
+		    				String[] Block_Option98_code =  mBlock912[1].toString().split("</option8_code>");
 		    				String Option8_code = Block_Option98_code[0].toString();
 		    				
 		    				String[] aBlock110 =  Block_rows[i+1].toString().split("<option9_code>");
-		    				String[] Block_Option9_code =  aBlock110[1].toString().toString().split("</option9_code>");
+		    				String[] Block_Option9_code =  aBlock110[1].toString().split("</option9_code>");
 		    				String Option9_code = Block_Option9_code[0].toString();
 		    				
 		    				String[] aBlock2210 =  Block_rows[i+1].toString().split("<option9_name>");
-		    				String[] Block_Option9_name =  aBlock2210[1].toString().toString().split("</option9_name>");
+		    				String[] Block_Option9_name =  aBlock2210[1].toString().split("</option9_name>");
 		    				String Option9_name = Block_Option9_name[0].toString();
 		    				
 		    				String[] aBlock3110 =  Block_rows[i+1].toString().split("<option10_code>");
-		    				String[] Block_Option10_code =  aBlock3110[1].toString().toString().split("</option10_code>");
+		    				String[] Block_Option10_code =  aBlock3110[1].toString().split("</option10_code>");
 		    				String Option10_code = Block_Option10_code[0].toString();
 		    				
 		    				String[] amBlock1 =  Block_rows[i+1].toString().split("<option10_name>");
-		    				String[] Block_Option10_name =  amBlock1[1].toString().toString().split("</option10_name>");
+		    				String[] Block_Option10_name =  amBlock1[1].toString().split("</option10_name>");
 		    				String Option10_name = Block_Option10_name[0].toString();
 		    				
 		    				String[] amBlock2 =  Block_rows[i+1].toString().split("<option11_code>");
-		    				String[] Block_Option11_code =  amBlock2[1].toString().toString().split("</option11_code>");
+		    				String[] Block_Option11_code =  amBlock2[1].toString().split("</option11_code>");
 		    				String Option11_code = Block_Option11_code[0].toString();
 		    				
 		    				String[] amBlock3 =  Block_rows[i+1].toString().split("<option11_name>");
-		    				String[] Block_Option11_name =  amBlock3[1].toString().toString().split("</option11_name>");
+		    				String[] Block_Option11_name =  amBlock3[1].toString().split("</option11_name>");
 		    				String Option11_name = Block_Option11_name[0].toString();
 		    				
 		    				String[] amBlock4 =  Block_rows[i+1].toString().split("<option12_code>");
-		    				String[] Block_Option12_code =  amBlock4[1].toString().toString().split("</option12_code>");
+		    				String[] Block_Option12_code =  amBlock4[1].toString().split("</option12_code>");
 		    				String Option12_code = Block_Option12_code[0].toString();
 		    				
 		    				String[] amBlock5 =  Block_rows[i+1].toString().split("<option12_name>");
-		    				String[] Block_Option12_name =  amBlock5[1].toString().toString().split("</option12_name>");
+		    				String[] Block_Option12_name =  amBlock5[1].toString().split("</option12_name>");
 		    				String Option12_name = Block_Option12_name[0].toString();
 		    				
 		    				String[] amBlock6 =  Block_rows[i+1].toString().split("<option13_code>");
-		    				String[] Block_Option13_code =  amBlock6[1].toString().toString().split("</option13_code>");
+		    				String[] Block_Option13_code =  amBlock6[1].toString().split("</option13_code>");
 		    				String Option13_code = Block_Option13_code[0].toString();
 		    				
 		    				String[] amBlock7 =  Block_rows[i+1].toString().split("<option13_name>");
-		    				String[] Block_Option13_name =  amBlock7[1].toString().toString().split("</option13_name>");
+		    				String[] Block_Option13_name =  amBlock7[1].toString().split("</option13_name>");
 		    				String Option13_name = Block_Option13_name[0].toString();
 		    				
 		    				String[] amBlock8 =  Block_rows[i+1].toString().split("<option14_code>");
-		    				String[] Block_Option14_code =  amBlock8[1].toString().toString().split("</option14_code>");
+		    				String[] Block_Option14_code =  amBlock8[1].toString().split("</option14_code>");
 		    				String Option14_code = Block_Option14_code[0].toString();
 		    				
 		    				String[] amBlock10 =  Block_rows[i+1].toString().split("<option14_name>");
-		    				String[] Block_Option14_name =  amBlock10[1].toString().toString().split("</option14_name>");
+		    				String[] Block_Option14_name =  amBlock10[1].toString().split("</option14_name>");
 		    				String Option14_name = Block_Option14_name[0].toString();
 		    				
 		    				String[] amBlock9 =  Block_rows[i+1].toString().split("<option15_code>");
-		    				String[] Block_Option15_code =  amBlock9[1].toString().toString().split("</option15_code>");
+		    				String[] Block_Option15_code =  amBlock9[1].toString().split("</option15_code>");
 		    				String Option15_code = Block_Option15_code[0].toString();
 		    				
 		    				String[] caBlock2210 =  Block_rows[i+1].toString().split("<option15_name>");
-		    				String[] Block_Option15_name =  caBlock2210[1].toString().toString().split("</option15_name>");
+		    				String[] Block_Option15_name =  caBlock2210[1].toString().split("</option15_name>");
 		    				String Option15_name = Block_Option15_name[0].toString();
 		    				
 		    				String[] caBlock410 =  Block_rows[i+1].toString().split("<country_iso>");
-		    				String[] Block_Option45 =  caBlock410[1].toString().toString().split("</country_iso>");
+		    				String[] Block_Option45 =  caBlock410[1].toString().split("</country_iso>");
 		    				String Country_iso = Block_Option45[0].toString();
 		    				
 		    				String[] caBlock710 =  Block_rows[i+1].toString().split("<currency>");
-		    				String[] Block_Option75 =  caBlock710[1].toString().toString().split("</currency>");
+		    				String[] Block_Option75 =  caBlock710[1].toString().split("</currency>");
 		    				String Currency = Block_Option75[0].toString();
 		    				
 	        				// Same token-to-symbol replacement as in the main category feed.
@@ -2369,7 +2369,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 					// and throws ArrayIndexOutOfBoundsException, which is caught below and ends
 					// this feed's loop.
 					String[] Block = Block_rows[i+1].toString().split("<title>");
-					String[] Block_Prod_Name = Block[1].toString().toString().split("</title>");
+					String[] Block_Prod_Name = Block[1].toString().split("</title>");
 					String Prod_Name = Block_Prod_Name[0].toString();
 					// Brand words are removed without trimming, then one pass collapses double
 					// spaces. Example: "X Aufladecode 15" becomes "X  15", then "X 15". A run of
@@ -2381,31 +2381,31 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 					Prod_Name = Prod_Name.replace("  ", " ");
 					
 					String[] Block2 = Block_rows[i+1].toString().split("<categoryimage>");
-					String[] Block_Cat_Image = Block2[1].toString().toString().split("</categoryimage>");
+					String[] Block_Cat_Image = Block2[1].toString().split("</categoryimage>");
 					String PCat_Image = Block_Cat_Image[0].toString();
 					
 					String[] Block23 = Block_rows[i+1].toString().split("<categoryname>");
-					String[] Block_Cat_name = Block23[1].toString().toString().split("</categoryname>");
+					String[] Block_Cat_name = Block23[1].toString().split("</categoryname>");
 					String PCat_Name = Block_Cat_name[0].toString();
 					
 					String[] Block22 = Block_rows[i+1].toString().split("<photo>");
-					String[] Block_Prod_Image = Block22[1].toString().toString().split("</photo>");
+					String[] Block_Prod_Image = Block22[1].toString().split("</photo>");
 					String Prod_Image = Block_Prod_Image[0].toString();
 					
 					String[] Block3 = Block_rows[i+1].toString().split("<productid>");
-					String[] Block_Cat_Id = Block3[1].toString().toString().split("</productid>");
+					String[] Block_Cat_Id = Block3[1].toString().split("</productid>");
 					String Prod_Id = Block_Cat_Id[0].toString();
 
 					String[] Block6 = Block_rows[i+1].toString().split("<productpreis>");
-					String[] Block_Prod_Preis = Block6[1].toString().toString().split("</productpreis>");
+					String[] Block_Prod_Preis = Block6[1].toString().split("</productpreis>");
 					String Prod_Preis = Block_Prod_Preis[0].toString();
 					
 					String[] Block7 = Block_rows[i+1].toString().split("<categoryid>");
-					String[] Block_prod_Id = Block7[1].toString().toString().split("</categoryid>");
+					String[] Block_prod_Id = Block7[1].toString().split("</categoryid>");
 					String Cat_Id = Block_prod_Id[0].toString();
 					
 					String[] Block8 = Block_rows[i+1].toString().split("<description>");
-					String[] Block_prod_Descr = Block8[1].toString().toString().split("</description>");
+					String[] Block_prod_Descr = Block8[1].toString().split("</description>");
 					String Prod_Descr = Block_prod_Descr[0].toString();
 					// The German word is removed together with its leading space, but "Recharge
 					// code" is removed without one. An English description can therefore keep a
@@ -2483,166 +2483,166 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 					// The title split takes the first "<title>" after "<item>", so a channel title
 					// before the first item never becomes a category name.
 					String[] Block_cat_Name = Block_rows[i+1].toString().split("<title>");
-					String[] Block_Name = Block_cat_Name[1].toString().toString().split("</title>");
+					String[] Block_Name = Block_cat_Name[1].toString().split("</title>");
 					String Cat_Name = Block_Name[0].toString();
 					Cat_Name = Cat_Name.replace("Prepaid Guthaben aufladen", "");
 					Cat_Name = Cat_Name.replace("Prepaid Credit Recharge", "");
 					
 					String[] Block_cat_Image = Block_rows[i+1].toString().split("<photo>");
-					String[] Block4 = Block_cat_Image[1].toString().toString().split("</photo>");
+					String[] Block4 = Block_cat_Image[1].toString().split("</photo>");
 					String Cat_Image = Block4[0].toString();
 					
 					// Splits match the exact tag including ">", so "<category>" does not match
 					// "<categoryid>" or "<categoryimage>", and each field's text stays separate.
 					String[] Block_cat_Id = Block_rows[i+1].toString().split("<category>");
-					String[] Block5 = Block_cat_Id[1].toString().toString().split("</category>");
+					String[] Block5 = Block_cat_Id[1].toString().split("</category>");
 					String Cat_Id = Block5[0].toString();
 					
 					String[] Block_Cat_Descr = Block_rows[i+1].toString().split("<description>");
-					String[] Block6 = Block_Cat_Descr[1].toString().toString().split("</description>");
+					String[] Block6 = Block_Cat_Descr[1].toString().split("</description>");
 					String Cat_Descr = Block6[0].toString();
 					// Only the exact phrase "Guthaben aufladen" is shortened to "Guthaben". Other
 					// description text stays as sent.
 					Cat_Descr = Cat_Descr.replace("Guthaben aufladen", "Guthaben");
 					
 					String[] Block9 = Block_rows[i+1].toString().split("<valueschecker>");
-					String[] Block_cat_cheker = Block9[1].toString().toString().split("</valueschecker>");
+					String[] Block_cat_cheker = Block9[1].toString().split("</valueschecker>");
 					String PCat_Cheker = Block_cat_cheker[0].toString();
 					
 					String[] Block10 = Block_rows[i+1].toString().split("<valuescharger>");
-					String[] Block_cat_loader = Block10[1].toString().toString().split("</valuescharger>");
+					String[] Block_cat_loader = Block10[1].toString().split("</valuescharger>");
 					String PCat_Loader = Block_cat_loader[0].toString();
 					
 					String[] Block210 = Block_rows[i+1].toString().split("<option1_name>");
-					String[] Block_Option1_name = Block210[1].toString().toString().split("</option1_name>");
+					String[] Block_Option1_name = Block210[1].toString().split("</option1_name>");
 					String Option1_name = Block_Option1_name[0].toString();
 					
 					String[] Block110 = Block_rows[i+1].toString().split("<option1_code>");
-					String[] Block_Option1_code = Block110[1].toString().toString().split("</option1_code>");
+					String[] Block_Option1_code = Block110[1].toString().split("</option1_code>");
 					String Option1_code = Block_Option1_code[0].toString();
 				
 					String[] Block2210 = Block_rows[i+1].toString().split("<option2_name>");
-					String[] Block_Option2_name = Block2210[1].toString().toString().split("</option2_name>");
+					String[] Block_Option2_name = Block2210[1].toString().split("</option2_name>");
 					String Option2_name = Block_Option2_name[0].toString();
 					
 					String[] Block3110 = Block_rows[i+1].toString().split("<option2_code>");
-					String[] Block_Option2_code = Block3110[1].toString().toString().split("</option2_code>");
+					String[] Block_Option2_code = Block3110[1].toString().split("</option2_code>");
 					String Option2_code = Block_Option2_code[0].toString();
 			
 					String[] mBlock1 = Block_rows[i+1].toString().split("<option3_name>");
-					String[] Block_Option3_name = mBlock1[1].toString().toString().split("</option3_name>");
+					String[] Block_Option3_name = mBlock1[1].toString().split("</option3_name>");
 					String Option3_name = Block_Option3_name[0].toString();
 					
 					String[] mBlock2 = Block_rows[i+1].toString().split("<option3_code>");
-					String[] Block_Option3_code = mBlock2[1].toString().toString().split("</option3_code>");
+					String[] Block_Option3_code = mBlock2[1].toString().split("</option3_code>");
 					String Option3_code = Block_Option3_code[0].toString();
 			
 					String[] mBlock3 = Block_rows[i+1].toString().split("<option4_name>");
-					String[] Block_Option4_name = mBlock3[1].toString().toString().split("</option4_name>");
+					String[] Block_Option4_name = mBlock3[1].toString().split("</option4_name>");
 					String Option4_name = Block_Option4_name[0].toString();
 					
 					String[] mBlock4 = Block_rows[i+1].toString().split("<option4_code>");
-					String[] Block_Option4_code = mBlock4[1].toString().toString().split("</option4_code>");
+					String[] Block_Option4_code = mBlock4[1].toString().split("</option4_code>");
 					String Option4_code = Block_Option4_code[0].toString();
 			
 					String[] mBlock5 = Block_rows[i+1].toString().split("<option5_name>");
-					String[] Block_Option5_name = mBlock5[1].toString().toString().split("</option5_name>");
+					String[] Block_Option5_name = mBlock5[1].toString().split("</option5_name>");
 					String Option5_name = Block_Option5_name[0].toString();
 					
 					String[] mBlock6 = Block_rows[i+1].toString().split("<option5_code>");
-					String[] Block_Option5_code = mBlock6[1].toString().toString().split("</option5_code>");
+					String[] Block_Option5_code = mBlock6[1].toString().split("</option5_code>");
 					String Option5_code = Block_Option5_code[0].toString();
 			
 					String[] mBlock7 = Block_rows[i+1].toString().split("<option6_name>");
-					String[] Block_Option6_name = mBlock7[1].toString().toString().split("</option6_name>");
+					String[] Block_Option6_name = mBlock7[1].toString().split("</option6_name>");
 					String Option6_name = Block_Option6_name[0].toString();
 					
 					String[] mBlock8 = Block_rows[i+1].toString().split("<option6_code>");
-					String[] Block_Option6_code = mBlock8[1].toString().toString().split("</option6_code>");
+					String[] Block_Option6_code = mBlock8[1].toString().split("</option6_code>");
 					String Option6_code = Block_Option6_code[0].toString();
 					
 					String[] mBlock10 = Block_rows[i+1].toString().split("<option7_name>");
-					String[] Block_Option7_name = mBlock10[1].toString().toString().split("</option7_name>");
+					String[] Block_Option7_name = mBlock10[1].toString().split("</option7_name>");
 					String Option7_name = Block_Option7_name[0].toString();
 					
 					String[] mBlock9 = Block_rows[i+1].toString().split("<option7_code>");
-					String[] Block_Option7_code = mBlock9[1].toString().toString().split("</option7_code>");
+					String[] Block_Option7_code = mBlock9[1].toString().split("</option7_code>");
 					String Option7_code = Block_Option7_code[0].toString();
 			
 					
 					String[] mBlock11 = Block_rows[i+1].toString().split("<option8_name>");
-					String[] Block_Option8_name = mBlock11[1].toString().toString().split("</option8_name>");
+					String[] Block_Option8_name = mBlock11[1].toString().split("</option8_name>");
 					String Option8_name = Block_Option8_name[0].toString();
 					
 					String[] mBlock12 = Block_rows[i+1].toString().split("<option8_code>");
-					String[] Block_Option8_code = mBlock12[1].toString().toString().split("</option8_code>");
+					String[] Block_Option8_code = mBlock12[1].toString().split("</option8_code>");
 					String Option8_code = Block_Option8_code[0].toString();
 					
 					// From option 9 onward the code is read before the name. The order does not
 					// matter, because each split scans the whole item independently. A repeated
 					// tag contributes only its first occurrence.
 					String[] aBlock110 = Block_rows[i+1].toString().split("<option9_code>");
-					String[] Block_Option9_code = aBlock110[1].toString().toString().split("</option9_code>");
+					String[] Block_Option9_code = aBlock110[1].toString().split("</option9_code>");
 					String Option9_code = Block_Option9_code[0].toString();
 			
 					String[] aBlock2210 = Block_rows[i+1].toString().split("<option9_name>");
-					String[] Block_Option9_name = aBlock2210[1].toString().toString().split("</option9_name>");
+					String[] Block_Option9_name = aBlock2210[1].toString().split("</option9_name>");
 					String Option9_name = Block_Option9_name[0].toString();
 					
 					String[] aBlock3110 = Block_rows[i+1].toString().split("<option10_code>");
-					String[] Block_Option10_code = aBlock3110[1].toString().toString().split("</option10_code>");
+					String[] Block_Option10_code = aBlock3110[1].toString().split("</option10_code>");
 					String Option10_code = Block_Option10_code[0].toString();
 			
 					String[] amBlock1 = Block_rows[i+1].toString().split("<option10_name>");
-					String[] Block_Option10_name = amBlock1[1].toString().toString().split("</option10_name>");
+					String[] Block_Option10_name = amBlock1[1].toString().split("</option10_name>");
 					String Option10_name = Block_Option10_name[0].toString();
 					
 					String[] amBlock2 = Block_rows[i+1].toString().split("<option11_code>");
-					String[] Block_Option11_code = amBlock2[1].toString().toString().split("</option11_code>");
+					String[] Block_Option11_code = amBlock2[1].toString().split("</option11_code>");
 					String Option11_code = Block_Option11_code[0].toString();
 			
 					String[] amBlock3 = Block_rows[i+1].toString().split("<option11_name>");
-					String[] Block_Option11_name = amBlock3[1].toString().toString().split("</option11_name>");
+					String[] Block_Option11_name = amBlock3[1].toString().split("</option11_name>");
 					String Option11_name = Block_Option11_name[0].toString();
 					
 					String[] amBlock4 = Block_rows[i+1].toString().split("<option12_code>");
-					String[] Block_Option12_code = amBlock4[1].toString().toString().split("</option12_code>");
+					String[] Block_Option12_code = amBlock4[1].toString().split("</option12_code>");
 					String Option12_code = Block_Option12_code[0].toString();
 			
 					String[] amBlock5 = Block_rows[i+1].toString().split("<option12_name>");
-					String[] Block_Option12_name = amBlock5[1].toString().toString().split("</option12_name>");
+					String[] Block_Option12_name = amBlock5[1].toString().split("</option12_name>");
 					String Option12_name = Block_Option12_name[0].toString();
 					
 					String[] amBlock6 = Block_rows[i+1].toString().split("<option13_code>");
-					String[] Block_Option13_code = amBlock6[1].toString().toString().split("</option13_code>");
+					String[] Block_Option13_code = amBlock6[1].toString().split("</option13_code>");
 					String Option13_code = Block_Option13_code[0].toString();
 			
 					String[] amBlock7 = Block_rows[i+1].toString().split("<option13_name>");
-					String[] Block_Option13_name = amBlock7[1].toString().toString().split("</option13_name>");
+					String[] Block_Option13_name = amBlock7[1].toString().split("</option13_name>");
 					String Option13_name = Block_Option13_name[0].toString();
 					
 					String[] amBlock8 = Block_rows[i+1].toString().split("<option14_code>");
-					String[] Block_Option14_code = amBlock8[1].toString().toString().split("</option14_code>");
+					String[] Block_Option14_code = amBlock8[1].toString().split("</option14_code>");
 					String Option14_code = Block_Option14_code[0].toString();
 			
 					String[] amBlock10 = Block_rows[i+1].toString().split("<option14_name>");
-					String[] Block_Option14_name = amBlock10[1].toString().toString().split("</option14_name>");
+					String[] Block_Option14_name = amBlock10[1].toString().split("</option14_name>");
 					String Option14_name = Block_Option14_name[0].toString();
 					
 					String[] amBlock9 = Block_rows[i+1].toString().split("<option15_code>");
-					String[] Block_Option15_code = amBlock9[1].toString().toString().split("</option15_code>");
+					String[] Block_Option15_code = amBlock9[1].toString().split("</option15_code>");
 					String Option15_code = Block_Option15_code[0].toString();
 			
 					String[] caBlock2210 = Block_rows[i+1].toString().split("<option15_name>");
-					String[] Block_Option15_name = caBlock2210[1].toString().toString().split("</option15_name>");
+					String[] Block_Option15_name = caBlock2210[1].toString().split("</option15_name>");
 					String Option15_name = Block_Option15_name[0].toString();
 					
 					String[] caBlock410 = Block_rows[i+1].toString().split("<country_iso>");
-					String[] Block_Option45 = caBlock410[1].toString().toString().split("</country_iso>");
+					String[] Block_Option45 = caBlock410[1].toString().split("</country_iso>");
 					String Country_iso = Block_Option45[0].toString();
 			
 					String[] caBlock710 = Block_rows[i+1].toString().split("<currency>");
-					String[] Block_Option75 = caBlock710[1].toString().toString().split("</currency>");
+					String[] Block_Option75 = caBlock710[1].toString().split("</currency>");
 					String Currency = Block_Option75[0].toString();
 					
 					// Currency tokens from the feed are mapped to symbols, replacing every
@@ -2831,162 +2831,162 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			        	String[] Block_rows = data.split("<item>");
 			        	for (int i = 0; i <Block_rows.length-1; i++) {
 							String[] Block_cat_Name = Block_rows[i+1].toString().split("<title>");
-							String[] Block_Name = Block_cat_Name[1].toString().toString().split("</title>");
+							String[] Block_Name = Block_cat_Name[1].toString().split("</title>");
 							String Cat_Name = Block_Name[0].toString();
 							Cat_Name = Cat_Name.replace("Prepaid Guthaben aufladen", "");
 							Cat_Name = Cat_Name.replace("Prepaid Credit Recharge", "");
 							
 							String[] Block_cat_Image = Block_rows[i+1].toString().split("<photo>");
-							String[] Block4 = Block_cat_Image[1].toString().toString().split("</photo>");
+							String[] Block4 = Block_cat_Image[1].toString().split("</photo>");
 							String Cat_Image = Block4[0].toString();
 							
 							String[] Block_cat_Id = Block_rows[i+1].toString().split("<category>");
-							String[] Block5 = Block_cat_Id[1].toString().toString().split("</category>");
+							String[] Block5 = Block_cat_Id[1].toString().split("</category>");
 							// Category ids from this feed get the literal prefix "10", so category
 							// 7 is stored as "107". Rows from the global feed store the id exactly
 							// as sent.
 							String Cat_Id = "10"+Block5[0].toString();
 							
 							String[] Block_Cat_Descr = Block_rows[i+1].toString().split("<description>");
-							String[] Block6 = Block_Cat_Descr[1].toString().toString().split("</description>");
+							String[] Block6 = Block_Cat_Descr[1].toString().split("</description>");
 							String Cat_Descr = Block6[0].toString();
 							Cat_Descr = Cat_Descr.replace("Guthaben aufladen", "Guthaben");
 							
 							String[] Block9 = Block_rows[i+1].toString().split("<valueschecker>");
-							String[] Block_cat_cheker = Block9[1].toString().toString().split("</valueschecker>");
+							String[] Block_cat_cheker = Block9[1].toString().split("</valueschecker>");
 							String PCat_Cheker = Block_cat_cheker[0].toString();
 							
 							String[] Block10 = Block_rows[i+1].toString().split("<valuescharger>");
-							String[] Block_cat_loader = Block10[1].toString().toString().split("</valuescharger>");
+							String[] Block_cat_loader = Block10[1].toString().split("</valuescharger>");
 							String PCat_Loader = Block_cat_loader[0].toString();
 							
 							String[] Block210 = Block_rows[i+1].toString().split("<option1_name>");
-							String[] Block_Option1_name = Block210[1].toString().toString().split("</option1_name>");
+							String[] Block_Option1_name = Block210[1].toString().split("</option1_name>");
 							String Option1_name = Block_Option1_name[0].toString();
 							
 							String[] Block110 = Block_rows[i+1].toString().split("<option1_code>");
-							String[] Block_Option1_code = Block110[1].toString().toString().split("</option1_code>");
+							String[] Block_Option1_code = Block110[1].toString().split("</option1_code>");
 							String Option1_code = Block_Option1_code[0].toString();
 						
 							String[] Block2210 = Block_rows[i+1].toString().split("<option2_name>");
-							String[] Block_Option2_name = Block2210[1].toString().toString().split("</option2_name>");
+							String[] Block_Option2_name = Block2210[1].toString().split("</option2_name>");
 							String Option2_name = Block_Option2_name[0].toString();
 							
 							String[] Block3110 = Block_rows[i+1].toString().split("<option2_code>");
-							String[] Block_Option2_code = Block3110[1].toString().toString().split("</option2_code>");
+							String[] Block_Option2_code = Block3110[1].toString().split("</option2_code>");
 							String Option2_code = Block_Option2_code[0].toString();
 					
 							String[] mBlock1 = Block_rows[i+1].toString().split("<option3_name>");
-							String[] Block_Option3_name = mBlock1[1].toString().toString().split("</option3_name>");
+							String[] Block_Option3_name = mBlock1[1].toString().split("</option3_name>");
 							String Option3_name = Block_Option3_name[0].toString();
 							
 							String[] mBlock2 = Block_rows[i+1].toString().split("<option3_code>");
-							String[] Block_Option3_code = mBlock2[1].toString().toString().split("</option3_code>");
+							String[] Block_Option3_code = mBlock2[1].toString().split("</option3_code>");
 							String Option3_code = Block_Option3_code[0].toString();
 					
 							String[] mBlock3 = Block_rows[i+1].toString().split("<option4_name>");
-							String[] Block_Option4_name = mBlock3[1].toString().toString().split("</option4_name>");
+							String[] Block_Option4_name = mBlock3[1].toString().split("</option4_name>");
 							String Option4_name = Block_Option4_name[0].toString();
 							
 							String[] mBlock4 = Block_rows[i+1].toString().split("<option4_code>");
-							String[] Block_Option4_code = mBlock4[1].toString().toString().split("</option4_code>");
+							String[] Block_Option4_code = mBlock4[1].toString().split("</option4_code>");
 							String Option4_code = Block_Option4_code[0].toString();
 					
 							String[] mBlock5 = Block_rows[i+1].toString().split("<option5_name>");
-							String[] Block_Option5_name = mBlock5[1].toString().toString().split("</option5_name>");
+							String[] Block_Option5_name = mBlock5[1].toString().split("</option5_name>");
 							String Option5_name = Block_Option5_name[0].toString();
 							
 							String[] mBlock6 = Block_rows[i+1].toString().split("<option5_code>");
-							String[] Block_Option5_code = mBlock6[1].toString().toString().split("</option5_code>");
+							String[] Block_Option5_code = mBlock6[1].toString().split("</option5_code>");
 							String Option5_code = Block_Option5_code[0].toString();
 					
 							String[] mBlock7 = Block_rows[i+1].toString().split("<option6_name>");
-							String[] Block_Option6_name = mBlock7[1].toString().toString().split("</option6_name>");
+							String[] Block_Option6_name = mBlock7[1].toString().split("</option6_name>");
 							String Option6_name = Block_Option6_name[0].toString();
 							
 							String[] mBlock8 = Block_rows[i+1].toString().split("<option6_code>");
-							String[] Block_Option6_code = mBlock8[1].toString().toString().split("</option6_code>");
+							String[] Block_Option6_code = mBlock8[1].toString().split("</option6_code>");
 							String Option6_code = Block_Option6_code[0].toString();
 							
 							String[] mBlock10 = Block_rows[i+1].toString().split("<option7_name>");
-							String[] Block_Option7_name = mBlock10[1].toString().toString().split("</option7_name>");
+							String[] Block_Option7_name = mBlock10[1].toString().split("</option7_name>");
 							String Option7_name = Block_Option7_name[0].toString();
 							
 							String[] mBlock9 = Block_rows[i+1].toString().split("<option7_code>");
-							String[] Block_Option7_code = mBlock9[1].toString().toString().split("</option7_code>");
+							String[] Block_Option7_code = mBlock9[1].toString().split("</option7_code>");
 							String Option7_code = Block_Option7_code[0].toString();
 					
 							
 							String[] mBlock11 = Block_rows[i+1].toString().split("<option8_name>");
-							String[] Block_Option8_name = mBlock11[1].toString().toString().split("</option8_name>");
+							String[] Block_Option8_name = mBlock11[1].toString().split("</option8_name>");
 							String Option8_name = Block_Option8_name[0].toString();
 							
 							String[] mBlock912 = Block_rows[i+1].toString().split("<option8_code>");
-							String[] Block_Option98_code = mBlock912[1].toString().toString().split("</option8_code>");
+							String[] Block_Option98_code = mBlock912[1].toString().split("</option8_code>");
 							String Option8_code = Block_Option98_code[0].toString();
 							
 							String[] aBlock110 = Block_rows[i+1].toString().split("<option9_code>");
-							String[] Block_Option9_code = aBlock110[1].toString().toString().split("</option9_code>");
+							String[] Block_Option9_code = aBlock110[1].toString().split("</option9_code>");
 							String Option9_code = Block_Option9_code[0].toString();
 					
 							String[] aBlock2210 = Block_rows[i+1].toString().split("<option9_name>");
-							String[] Block_Option9_name = aBlock2210[1].toString().toString().split("</option9_name>");
+							String[] Block_Option9_name = aBlock2210[1].toString().split("</option9_name>");
 							String Option9_name = Block_Option9_name[0].toString();
 							
 							String[] aBlock3110 = Block_rows[i+1].toString().split("<option10_code>");
-							String[] Block_Option10_code = aBlock3110[1].toString().toString().split("</option10_code>");
+							String[] Block_Option10_code = aBlock3110[1].toString().split("</option10_code>");
 							String Option10_code = Block_Option10_code[0].toString();
 					
 							String[] amBlock1 = Block_rows[i+1].toString().split("<option10_name>");
-							String[] Block_Option10_name = amBlock1[1].toString().toString().split("</option10_name>");
+							String[] Block_Option10_name = amBlock1[1].toString().split("</option10_name>");
 							String Option10_name = Block_Option10_name[0].toString();
 							
 							String[] amBlock2 = Block_rows[i+1].toString().split("<option11_code>");
-							String[] Block_Option11_code = amBlock2[1].toString().toString().split("</option11_code>");
+							String[] Block_Option11_code = amBlock2[1].toString().split("</option11_code>");
 							String Option11_code = Block_Option11_code[0].toString();
 					
 							String[] amBlock3 = Block_rows[i+1].toString().split("<option11_name>");
-							String[] Block_Option11_name = amBlock3[1].toString().toString().split("</option11_name>");
+							String[] Block_Option11_name = amBlock3[1].toString().split("</option11_name>");
 							String Option11_name = Block_Option11_name[0].toString();
 							
 							String[] amBlock4 = Block_rows[i+1].toString().split("<option12_code>");
-							String[] Block_Option12_code = amBlock4[1].toString().toString().split("</option12_code>");
+							String[] Block_Option12_code = amBlock4[1].toString().split("</option12_code>");
 							String Option12_code = Block_Option12_code[0].toString();
 					
 							String[] amBlock5 = Block_rows[i+1].toString().split("<option12_name>");
-							String[] Block_Option12_name = amBlock5[1].toString().toString().split("</option12_name>");
+							String[] Block_Option12_name = amBlock5[1].toString().split("</option12_name>");
 							String Option12_name = Block_Option12_name[0].toString();
 							
 							String[] amBlock6 = Block_rows[i+1].toString().split("<option13_code>");
-							String[] Block_Option13_code = amBlock6[1].toString().toString().split("</option13_code>");
+							String[] Block_Option13_code = amBlock6[1].toString().split("</option13_code>");
 							String Option13_code = Block_Option13_code[0].toString();
 					
 							String[] amBlock7 = Block_rows[i+1].toString().split("<option13_name>");
-							String[] Block_Option13_name = amBlock7[1].toString().toString().split("</option13_name>");
+							String[] Block_Option13_name = amBlock7[1].toString().split("</option13_name>");
 							String Option13_name = Block_Option13_name[0].toString();
 							
 							String[] amBlock8 = Block_rows[i+1].toString().split("<option14_code>");
-							String[] Block_Option14_code = amBlock8[1].toString().toString().split("</option14_code>");
+							String[] Block_Option14_code = amBlock8[1].toString().split("</option14_code>");
 							String Option14_code = Block_Option14_code[0].toString();
 					
 							String[] amBlock10 = Block_rows[i+1].toString().split("<option14_name>");
-							String[] Block_Option14_name = amBlock10[1].toString().toString().split("</option14_name>");
+							String[] Block_Option14_name = amBlock10[1].toString().split("</option14_name>");
 							String Option14_name = Block_Option14_name[0].toString();
 							
 							String[] amBlock9 = Block_rows[i+1].toString().split("<option15_code>");
-							String[] Block_Option15_code = amBlock9[1].toString().toString().split("</option15_code>");
+							String[] Block_Option15_code = amBlock9[1].toString().split("</option15_code>");
 							String Option15_code = Block_Option15_code[0].toString();
 					
 							String[] caBlock2210 = Block_rows[i+1].toString().split("<option15_name>");
-							String[] Block_Option15_name = caBlock2210[1].toString().toString().split("</option15_name>");
+							String[] Block_Option15_name = caBlock2210[1].toString().split("</option15_name>");
 							String Option15_name = Block_Option15_name[0].toString();
 							
 							String[] caBlock410 = Block_rows[i+1].toString().split("<country_iso>");
-							String[] Block_Option45 = caBlock410[1].toString().toString().split("</country_iso>");
+							String[] Block_Option45 = caBlock410[1].toString().split("</country_iso>");
 							String Country_iso = Block_Option45[0].toString();
 					
 							String[] caBlock710 = Block_rows[i+1].toString().split("<currency>");
-							String[] Block_Option75 = caBlock710[1].toString().toString().split("</currency>");
+							String[] Block_Option75 = caBlock710[1].toString().split("</currency>");
 							String Currency = Block_Option75[0].toString();
 							
 							Currency = Currency.replace("mEuro", "€");
