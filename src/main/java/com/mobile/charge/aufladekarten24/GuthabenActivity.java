@@ -1224,13 +1224,15 @@ public void Start_Url_Web (String Url_web) {
 	
 	
 	
-	protected  void call(String phoneNumber) {
+	protected  boolean call(String phoneNumber) {
 		try {
 			// ACTION_CALL places the call without user confirmation and needs the CALL_PHONE
-			// permission. Any failure, including a denied permission, is swallowed here.
+			// permission. Any failure, including a denied permission, is swallowed here and
+			// returns false.
 			Intent Launchcall=new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+phoneNumber));	    
 			startActivity(Launchcall);
-					} catch (Exception e) {}
+					} catch (Exception e) {return false;}
+		return true;
 	}
 	
 	
@@ -1332,12 +1334,12 @@ public void Start_Url_Web (String Url_web) {
 														String charger = SHOW_PREFERENCESE_CAT_CHARGER+text_Recharge_PIN+"#";
 														charger = charger.replace("#", "mCm");
 														String kod = Uri.encode("#");
-														startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+charger.replace("mCm", kod))));
-														    
+														if (call(charger.replace("mCm", kod))) {
 															Toast.makeText(GuthabenActivity.this, "Recharge in processing...",1000).show();
-														} catch (Exception e) {
+														} else {
 															Toast.makeText(GuthabenActivity.this, "Recharge failed !!",1000).show();
 														}
+														} catch (Exception e) {}
 												
 													}else if (Charge_Method.equals("SMS")) {
 														
