@@ -39,7 +39,6 @@ public class MoreActivity extends Activity {
     private PreferencesDbAdapter resetPreferencesDbAdapter;
     private CriditDbAdapter criditDbAdapter;
     private BallanceDbAdapter ballanceDbAdapter;
-    private boolean resetFailed;
 
     //Preferences
     private PreferencesDbAdapter preferencesDbHelper;
@@ -478,11 +477,10 @@ public class MoreActivity extends Activity {
                     public void onClick(DialogInterface dialog, int id) {
                         // Navigation is in the finally block, so the WaitScreen start and finish()
                         // happen even if the reset throws. go_Reset_all_Table swallows
-                        // SQLiteException per table and records it in resetFailed, which decides
+                        // SQLiteException per table and returns false after any, which decides
                         // whether the toast is shown.
                         try {
-                            go_Reset_all_Table();
-                            if (!resetFailed) {
+                            if (go_Reset_all_Table()) {
                                 Toast.makeText(MoreActivity.this, "App. Erfolgreich zur\u00fcckgesetzt !!", Toast.LENGTH_LONG).show();
                             }
                         } catch (SQLiteException ex) {
@@ -508,10 +506,11 @@ public class MoreActivity extends Activity {
      * Restores every table to its default state. For each adapter it deletes all rows and then,
      * for most tables, inserts one default row. Each block has its own inner catch, so a failure
      * in one table does not stop the later ones. Each finally closes that adapter before the next
-     * is opened. Favorites are only emptied, with no default row.
+     * is opened. Favorites are only emptied, with no default row. Returns false when any table
+     * threw.
      */
-    public void go_Reset_all_Table(){
-        resetFailed = false;
+    public boolean go_Reset_all_Table(){
+        boolean resetFailed = false;
 
         //open and create database tables for temp_curs.
         try {
@@ -634,7 +633,7 @@ public class MoreActivity extends Activity {
         } finally {
             criditDbAdapter.close();
         }
-
+        return !resetFailed;
     }
 
     public void go_Impressum(View view) {
