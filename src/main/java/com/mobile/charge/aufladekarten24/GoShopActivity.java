@@ -82,8 +82,7 @@ LinearLayout mainLayout2;
 int mHeight = 0;
 int Menu_Height = 0;
 int logo_height = 0;
-int scroll_params_height = 0;
-boolean scroll_shrunk = false;
+Integer scroll_height = null;
 private FavoritesDbAdapter datasource4;    
 private TempCursorDbAdapter datasource02;  
 private TempCursorDbAdapter datasource2;  
@@ -471,10 +470,9 @@ private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener = new ViewTreeOb
 		if (heightDiff > 120){
            params.height = 1;
            params2.height = 25;
-           if (!scroll_shrunk) {
-               scroll_params_height = my_scroll.getLayoutParams().height;
+           if (scroll_height == null) {
+               scroll_height = my_scroll.getLayoutParams().height;
                my_scroll.getLayoutParams().height =  my_scroll.getHeight() - 3;
-               scroll_shrunk = true;
            }
            // Gravity is given in the full form that LinearLayout keeps, so setting it again
            // requests no new layout (which would call this listener again and again).
@@ -491,9 +489,9 @@ private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener = new ViewTreeOb
 			 // Restores the heights saved before the keyboard opened.
 			 params2.height = logo_height;
 			 params.height = Menu_Height;
-			 if (scroll_shrunk) {
-				 my_scroll.getLayoutParams().height = scroll_params_height;
-				 scroll_shrunk = false;
+			 if (scroll_height != null) {
+				 my_scroll.getLayoutParams().height = scroll_height;
+				 scroll_height = null;
 			 }
 			 rlayout1.setGravity(Gravity.END | Gravity.TOP);
 		}
