@@ -595,11 +595,10 @@ public class SMS_Config_Activity extends Activity {
 		
 		EditText myTextView=(EditText) findViewById(R.id.editText1);
        	String Nr_TL = myTextView.getText().toString();
-       	String phone_nr_pls = Nr_TL.replace("+", "00");
        	 	Nr_TL = Nr_TL.replace( "-" , "" );
        	 	Nr_TL = Nr_TL.replace( "(" , "" );
        	 	Nr_TL = Nr_TL.replace( ")" , "" );
-       	phone_nr_pls = Nr_TL.replace("+", "00");
+       	String phone_nr_pls = Nr_TL.replace("+", "00");
        	// a leading "00" is turned into "+"
        	Nr_TL="mmm"+Nr_TL;
    	 	Nr_TL = Nr_TL.replace( "mmm00" , "+" );

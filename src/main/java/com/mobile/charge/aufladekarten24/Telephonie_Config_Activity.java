@@ -722,15 +722,13 @@ public void go_Schow_Cridit(View view)
 			Intent intent = getIntent();
 			TextView myEditText = (TextView) findViewById(R.id.editText1);
 			String Phone_nr = myEditText.getText().toString();
-			String Phone_nr2 = Phone_nr;
-			// Phone_nr2 is validated below after "-", "(" and ")" are removed, with "+"
-			// rewritten to "00".
-			Phone_nr2 = Phone_nr2.replace("+","00");
 			
 			Phone_nr = Phone_nr.replace("-","");
 			Phone_nr = Phone_nr.replace("(","");
 			Phone_nr = Phone_nr.replace(")","");
-			Phone_nr2 = Phone_nr.replace("+","00");
+			// Phone_nr2 is validated below after "-", "(" and ")" are removed, with "+"
+			// rewritten to "00".
+			String Phone_nr2 = Phone_nr.replace("+","00");
 			
 			// a leading "00" becomes "+"
 			Phone_nr = "mmm"+Phone_nr;
