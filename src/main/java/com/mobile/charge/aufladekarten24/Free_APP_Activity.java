@@ -78,6 +78,7 @@ public class Free_APP_Activity extends Activity {
 		c2.getString(c2.getColumnIndex("chec_phone"));
 		c2.getString(c2.getColumnIndex("chec_prod"));
 		SELECT_CAT_CHEC_MN = Cat_Chec;
+		c2.close();
 		
 		}catch(SQLiteException e){
 			
@@ -106,7 +107,6 @@ public class Free_APP_Activity extends Activity {
 	@Override
 	protected void onDestroy() {
 		if (c != null) c.close();
-		if (c2 != null) c2.close();
 		dbHelper.close();
 		dbHelper2.close();
 		super.onDestroy();
