@@ -587,7 +587,63 @@ public class SMS_Config_Activity extends Activity {
     	super.onResume();
     	// Called on every resume, so the button reflects a login completed in another screen.
     	go_Chec_Login();
+    	get_Handy_preference();
     }
+
+	/**
+	 * Reads the stored preferences row into the provider, option, country, currency and counter
+	 * fields, which go_Schow_Cridit checks and go_Rest and go_Schow_Cridit write back.
+	 */
+	public void get_Handy_preference() {
+		try {
+			dbHelper21 = new PreferencesDbAdapter(this);
+			dbHelper21.open();
+			c21 = dbHelper21.fetchAllPreferences();
+			if (c21.getCount() > 0) {
+				SELECT_CAT_NAME_CHEC = c21.getString(c21.getColumnIndex("preferences_name"));
+				SELECT_CAT_IMAGE_CHEC = c21.getString(c21.getColumnIndex("preferences_image"));
+				SELECT_CAT_CRIDIT_CHEKER = c21.getString(c21.getColumnIndex("preferences_checker"));
+				SELECT_TO_CRIDIT_CHARGER = c21.getString(c21.getColumnIndex("preferences_charger"));
+				SHOW_PREFERENCESE_OPTION1_NAME = c21.getString(c21.getColumnIndex("preferences_option1_name"));
+				SHOW_PREFERENCESE_OPTION1_CODE = c21.getString(c21.getColumnIndex("preferences_option1_code"));
+				SHOW_PREFERENCESE_OPTION2_NAME = c21.getString(c21.getColumnIndex("preferences_option2_name"));
+				SHOW_PREFERENCESE_OPTION2_CODE = c21.getString(c21.getColumnIndex("preferences_option2_code"));
+				SHOW_PREFERENCESE_OPTION3_NAME = c21.getString(c21.getColumnIndex("preferences_option3_name"));
+				SHOW_PREFERENCESE_OPTION3_CODE = c21.getString(c21.getColumnIndex("preferences_option3_code"));
+				SHOW_PREFERENCESE_OPTION4_NAME = c21.getString(c21.getColumnIndex("preferences_option4_name"));
+				SHOW_PREFERENCESE_OPTION4_CODE = c21.getString(c21.getColumnIndex("preferences_option4_code"));
+				SHOW_PREFERENCESE_OPTION5_NAME = c21.getString(c21.getColumnIndex("preferences_option5_name"));
+				SHOW_PREFERENCESE_OPTION5_CODE = c21.getString(c21.getColumnIndex("preferences_option5_code"));
+				SHOW_PREFERENCESE_OPTION6_NAME = c21.getString(c21.getColumnIndex("preferences_option6_name"));
+				SHOW_PREFERENCESE_OPTION6_CODE = c21.getString(c21.getColumnIndex("preferences_option6_code"));
+				SHOW_PREFERENCESE_OPTION7_NAME = c21.getString(c21.getColumnIndex("preferences_option7_name"));
+				SHOW_PREFERENCESE_OPTION7_CODE = c21.getString(c21.getColumnIndex("preferences_option7_code"));
+				SHOW_PREFERENCESE_OPTION8_NAME = c21.getString(c21.getColumnIndex("preferences_option8_name"));
+				SHOW_PREFERENCESE_OPTION8_CODE = c21.getString(c21.getColumnIndex("preferences_option8_code"));
+				SHOW_PREFERENCESE_OPTION9_NAME = c21.getString(c21.getColumnIndex("preferences_option9_name"));
+				SHOW_PREFERENCESE_OPTION9_CODE = c21.getString(c21.getColumnIndex("preferences_option9_code"));
+				SHOW_PREFERENCESE_OPTION10_NAME = c21.getString(c21.getColumnIndex("preferences_option10_name"));
+				SHOW_PREFERENCESE_OPTION10_CODE = c21.getString(c21.getColumnIndex("preferences_option10_code"));
+				SHOW_PREFERENCESE_OPTION11_NAME = c21.getString(c21.getColumnIndex("preferences_option11_name"));
+				SHOW_PREFERENCESE_OPTION11_CODE = c21.getString(c21.getColumnIndex("preferences_option11_code"));
+				SHOW_PREFERENCESE_OPTION12_NAME = c21.getString(c21.getColumnIndex("preferences_option12_name"));
+				SHOW_PREFERENCESE_OPTION12_CODE = c21.getString(c21.getColumnIndex("preferences_option12_code"));
+				SHOW_PREFERENCESE_OPTION13_NAME = c21.getString(c21.getColumnIndex("preferences_option13_name"));
+				SHOW_PREFERENCESE_OPTION13_CODE = c21.getString(c21.getColumnIndex("preferences_option13_code"));
+				SHOW_PREFERENCESE_OPTION14_NAME = c21.getString(c21.getColumnIndex("preferences_option14_name"));
+				SHOW_PREFERENCESE_OPTION14_CODE = c21.getString(c21.getColumnIndex("preferences_option14_code"));
+				SHOW_PREFERENCESE_OPTION15_NAME = c21.getString(c21.getColumnIndex("preferences_option15_name"));
+				SHOW_PREFERENCESE_OPTION15_CODE = c21.getString(c21.getColumnIndex("preferences_option15_code"));
+				SHOW_PREFERENCESE_EDIT1 = c21.getString(c21.getColumnIndex("preferences_ussd_edited"));
+				SHOW_PREFERENCESE_COUNTRY_ISO = c21.getString(c21.getColumnIndex("preferences_country_iso"));
+				SHOW_PREFERENCESE_CURRENCY = c21.getString(c21.getColumnIndex("preferences_currency"));
+				SHOW_PREFERENCESE_COUNTER = c21.getString(c21.getColumnIndex("preferences_counter"));
+			}
+		} catch (SQLiteException e) {
+		} finally {
+			dbHelper21.close();c21.close();
+		}
+	}
     
     
 	public void go_add_TL_SMS(View view){
