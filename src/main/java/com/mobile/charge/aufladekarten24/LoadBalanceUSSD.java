@@ -28,7 +28,9 @@ public class LoadBalanceUSSD implements ILoadBalance {
 				storePreferences();
 				
 				mBackgroundCallback.onBalanceLoaded(Double.parseDouble(resultValue));
-			}			
+			} else {
+				mBackgroundCallback.onBalanceFailed(120);
+			}
 			
 			USSDUtil.appDestroyed(mContext);
 		}
