@@ -20,11 +20,11 @@ public class UtilsTextFormat {
 		
 			String s;
 		
-		    // amount / 100 is long division, so the cents are dropped and s never contains "." or
-		    // ",". Example: 1999 gives "19".
-		    s = (amount /100) + "";
+		    // Two decimals in the device's format: 1999 gives "19.99" or "19,99". A whole amount
+		    // loses its decimals below, so 2000 gives "20".
+		    s = String.format("%.2f", amount / 100.0);
 		
-		if (  ((amount /100)  )  == 0   ) {
+		if (  ((amount %100)  )  == 0   ) {
 			int index;
 			
 			index = s.lastIndexOf(".");
@@ -41,7 +41,7 @@ public class UtilsTextFormat {
 			
 			if ((Bln_income)  ) { 
 				     
-				    s = getFormattedBalance((amount / 100));
+				    s = getFormattedBalance((amount / 100.0));
 			}
 		    
 			 // A null currency gets the euro sign.
