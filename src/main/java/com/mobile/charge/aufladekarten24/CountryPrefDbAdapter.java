@@ -333,11 +333,11 @@ public class CountryPrefDbAdapter {
 
 	public void insertSomeCOUNTRYPREFERNCE() {
 
-		// Arguments are bound by position, so "AFG" goes to country_name, "Afghanistan" to
-		// country_prefix, "Asia" to country_currency and the region text to country_1. The other
+		// Arguments are bound by position: the name goes to country_name, the ISO code to
+		// country_iso_id, the continent to country_1 and the region to country_3. The other
 		// eleven columns stay NULL.
-		createCOUNTRYPREFERNCE("AFG", "Afghanistan", "Asia","Southern and Central Asia", null, null, null, null, null, null, null, null, null, null, null);
-		createCOUNTRYPREFERNCE("ALB", "Albania", "Europe","Southern Europe", null, null, null, null, null, null, null, null, null, null, null);
+		createCOUNTRYPREFERNCE("Afghanistan", null, null, "Asia", "Southern and Central Asia", null, null, null, "AFG", null, null, null, null, null, null);
+		createCOUNTRYPREFERNCE("Albania", null, null, "Europe", "Southern Europe", null, null, null, "ALB", null, null, null, null, null, null);
 		
 
 	}
