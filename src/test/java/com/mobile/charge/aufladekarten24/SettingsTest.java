@@ -88,10 +88,10 @@ public class SettingsTest extends AppTestCase {
 	}
 
 	/** A settings screen's register and reset keep the stored provider and options. */
-	private void registerAndResetKeepTheStoredRow(Class<? extends Activity> type, Consumer<Activity> register, Consumer<Activity> reset) {
+	private <T extends Activity> void registerAndResetKeepTheStoredRow(Class<T> type, Consumer<T> register, Consumer<T> reset) {
 		exec("update tbl_preference set preferences_name = 'Vodafone', preferences_checker = '*100#', "
 				+ "preferences_charger = '*103*', preferences_option1_name = 'Guthaben'");
-		Activity screen = start(type);
+		T screen = start(type);
 		((EditText) screen.findViewById(R.id.editText1)).setText("+491715550102");
 		shadowOf(app).clearNextStartedActivities();
 		register.accept(screen);
@@ -342,8 +342,7 @@ public class SettingsTest extends AppTestCase {
 		((EditText) tel.findViewById(R.id.editText1)).setText("030-7654321");
 		press(tel, R.string.lbl_add_nr);
 		assertEquals("0307654321", q("select free_tl_nr from tbl_free_tl_nr order by _id desc limit 1"));
-		registerAndResetKeepTheStoredRow(Telephonie_Config_Activity.class, a -> ((Telephonie_Config_Activity) a).go_Schow_Cridit(null),
-				a -> ((Telephonie_Config_Activity) a).go_Rest(null));
+		registerAndResetKeepTheStoredRow(Telephonie_Config_Activity.class, a -> a.go_Schow_Cridit(null), a -> a.go_Rest(null));
 	}
 
 	@Test
@@ -373,8 +372,7 @@ public class SettingsTest extends AppTestCase {
 		assertEquals("0", q("select count(*) from tbl_free_tl_nr_sms"));
 		assertEquals(View.VISIBLE, list.findViewById(R.id.textView2).getVisibility());
 		assertEquals(0, ((ListView) list.findViewById(R.id.listView1)).getAdapter().getCount());
-		registerAndResetKeepTheStoredRow(SMS_Config_Activity.class, a -> ((SMS_Config_Activity) a).go_Schow_Cridit(null),
-				a -> ((SMS_Config_Activity) a).go_Rest(null));
+		registerAndResetKeepTheStoredRow(SMS_Config_Activity.class, a -> a.go_Schow_Cridit(null), a -> a.go_Rest(null));
 	}
 
 	@Test
